@@ -1,0 +1,23 @@
+package com.cylaria.appExplorer;
+
+import android.content.SharedPreferences;
+
+public final class AppPreferences {
+	private final String prefName = "AppExplorer";
+	private final String prefKey = "app";
+	private SharedPreferences.Editor editor = null;
+	private SharedPreferences preferences = null;
+
+	public AppPreferences(AppExplorer appExplorer) {
+		this.editor = appExplorer.getSharedPreferences("AppExplorer", 0).edit();
+		this.preferences = appExplorer.getSharedPreferences("AppExplorer", 0);
+		// The flag defaults to true, so the guide is shown once, on the first run, and false is
+		// then saved.
+		boolean firstRun = this.preferences.getBoolean("app", true);
+		if (firstRun) {
+			appExplorer.showGuide();
+			this.editor.putBoolean("app", false);
+			this.editor.commit();
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package com.cylaria.appExplorer;
+
+import android.widget.AbsListView;
+
+final class ExplorerScrollListener
+	implements AbsListView.OnScrollListener
+{
+	private AppExplorer activity;
+
+	ExplorerScrollListener(AppExplorer explorer)
+	{
+		this.activity = explorer;
+	}
+
+	@Override
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
+	{
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState)
+	{
+		// Zero is SCROLL_STATE_IDLE; the first visible row is saved for the explorer to restore
+		// later.
+		if (scrollState == 0)
+			this.activity.listPosition = view.getFirstVisiblePosition();
+	}
+}

@@ -1,0 +1,169 @@
+package com.cylaria.download;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cylaria.download.apk.DownloadNotifier;
+import com.cylaria.download.view.DownloadingPageView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * <p>
+ * Shows the download tasks that are not finished yet.
+ * </p>
+ * 
+ */
+public class DownloadSource extends Activity implements
+		OnItemClickListener, Runnable {
+
+	private ListView listView = null;
+
+	// View for current download list.
+	private DownloadingPageView layout = null;
+
+	private TextView emptyView = null;
+
+	/**
+	 * True while the activity is in the foreground; the run loop polls this flag.
+	 */
+	private boolean paused = false;
+
+	// DB used to download.
+	private DownloadDatabase taskLoader = null;
+
+	private DownloadNotifier fileScanner = null;
+
+	// Download task from DB.
+	private ArrayList knownTasks = null;
+
+	// Current download task.
+	private ArrayList currentTasks = null;
+
+	private RefreshHandler refreshHandler = null;
+
+	/**
+	 * Reloads the unfinished tasks and shows them in the list.
+	 */
+	public final void refreshList() {
+		try {
+			final ArrayList tasks = taskLoader.queryAll();
+			final ArrayList uncompletedTasks = new ArrayList();
+			for (Iterator iterator = tasks.iterator(); iterator.hasNext();) {
+				final DownloadTask task = (DownloadTask) iterator.next();
+				// Tasks whose total size is zero are kept even when nothing has been downloaded,
+				// so a task of unknown size still shows up.
+				if (task.getTotalSize() == task.getDownloadedSize()
+						&& task.getTotalSize() != 0)
+					continue;
+				int count = 0;
+				boolean found = false;
+				for (Iterator iterator1 = knownTasks.iterator(); iterator1
+						.hasNext();) {
+					final DownloadTask knownTask = (DownloadTask) iterator1
+							.next();
+					// Two tasks count as the same only when their sizes are equal, so different
+					// tasks of equal size replace each other in this list.
+					if (knownTask.getSize() != task.getSize()) {
+						++count;
+					} else {
+						found = true;
+						break;
+					}
+				}
+
+				if (found) {
+					knownTasks.set(count, task);
+				} else {
+					knownTasks.add(task);
+				}
+				uncompletedTasks.add(task);
+			}
+			currentTasks = uncompletedTasks;
+			final DownloadTaskAdapter downloadAdapter = new DownloadTaskAdapter(
+					this);
+			downloadAdapter.setTasks(currentTasks);
+			downloadAdapter.setDatabase(taskLoader);
+			downloadAdapter.setBroadcaster(fileScanner);
+			listView.setAdapter(downloadAdapter);
+			listView.setOnItemClickListener(this);
+			if (currentTasks.size() > 0) {
+				emptyView.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
+			} else {
+				emptyView.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+			}
+			// This repeats the visibility check above and also clears the notification once no
+			// unfinished task is left.
+			if (currentTasks.size() > 0) {
+				emptyView.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
+			} else {
+				emptyView.setVisibility(View.VISIBLE);
+				listView.setVisibility(View.GONE);
+				fileScanner.cancelNotification();
+			}
+			downloadAdapter.notifyDataSetChanged();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		layout = new DownloadingPageView(this);
+		setContentView(layout.getRootView());
+		taskLoader = new DownloadDatabase(this);
+		refreshHandler = new RefreshHandler(this);
+		knownTasks = new ArrayList();
+		fileScanner = new DownloadNotifier(this);
+		listView = layout.getListView();
+		emptyView = layout.getNoTaskText();
+	}
+
+	@Override
+	public void onItemClick(AdapterView adapterview, View view, int position,
+			long id) {
+		final DeleteConfirmDialog dialog = new DeleteConfirmDialog(this);
+		dialog.setDatabase(taskLoader);
+		dialog.show(id);
+		// Runs right after show returns, so it may reload the list before the dialog has taken
+		// effect.
+		refreshList();
+	}
+
+	@Override
+	protected void onPause() {
+		paused = false;
+		super.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// The flag is set before the thread starts, so the first loop test sees true.
+		paused = true;
+		new Thread(this).start();
+	}
+
+	@Override
+	public void run() {
+		while (paused) {
+			try {
+				refreshHandler.sendEmptyMessage(1);
+				Thread.sleep(1000);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,96 @@
+package com.cylaria.download;
+
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cylaria.appExplorer.R;
+import com.cylaria.download.info.DownloadInfo;
+import com.cylaria.download.view.DeleteView;
+
+import java.io.File;
+
+/**
+ * Confirmation dialog for deleting a completed download from the activity's list.
+ */
+public final class SourceDeleteDialog implements View.OnTouchListener {
+    private DownloadSource_Completed activity = null;
+    private DeleteView layout = null;
+    private AlertDialog dialog = null;
+    private DownloadInfo item = null;
+
+    public SourceDeleteDialog(DownloadSource_Completed activity) {
+        this.activity = activity;
+        this.layout = new DeleteView(activity);
+    }
+
+    /**
+     * The DeleteView is created once in the constructor and reused; each call builds a new dialog
+     * around it.
+     */
+    public final void show(DownloadInfo item) {
+        this.item = item;
+        this.dialog = new AlertDialog.Builder(this.activity).create();
+        this.dialog.show();
+        this.dialog.getWindow().setContentView(this.layout.getRootView());
+        this.layout.getIcon().setImageDrawable(item.getIcon());
+        this.layout.getName().setText(item.getName());
+        // The version field shows the location and the size field the display name, matching
+        // DownloadSourceAdapter.
+        this.layout.getVersion().setText(item.getLocation());
+        this.layout.getSize().setText(item.getDisplayName());
+        this.layout.getSureLayout().setOnTouchListener(this);
+        this.layout.getCancelLayout().setOnTouchListener(this);
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        DownloadDatabase database = null;
+        DownloadTask task = null;
+        switch (view.getId()) {
+        case R.id.downloadsource_delete_sure:
+            // Action 0 is ACTION_DOWN, 1 is ACTION_UP; other actions, including cancel, leave the
+            // pressed look in place.
+            if (event.getAction() == 0) {
+                this.layout.getSureLayout().setBackgroundResource(R.drawable.button_selected);
+                this.layout.getSureName().setTextColor(Color.WHITE);
+                break;
+            } else if (event.getAction() != 1) {
+                break;
+            } else {
+                this.layout.getSureLayout().setBackgroundResource(R.drawable.button_none);
+                this.layout.getSureName().setTextColor(Color.parseColor("#24364f"));
+                this.dialog.dismiss();
+                database = new DownloadDatabase(this.activity);
+                task = new DownloadTask();
+                // The database row is keyed by the item's size value, which is used as the task id
+                // here.
+                task.setId(this.item.getSize());
+                database.delete(task);
+                // Removes the file, the database row, then the list entry, and refreshes the
+                // adapter so the row disappears.
+                new File(this.item.getFile().toString()).delete();
+                this.activity.getFileList().remove(this.item);
+                this.activity.getAdapter().setItems(this.activity.getFileList());
+                this.activity.getAdapter().notifyDataSetChanged();
+                break;
+            }
+        case R.id.downloadsource_delete_cancel:
+            if (event.getAction() == 0) {
+                this.layout.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
+                this.layout.getCancelName().setTextColor(Color.WHITE);
+                break;
+            } else if (event.getAction() != 1) {
+                break;
+            } else {
+                this.layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
+                this.layout.getCancelName().setTextColor(Color.parseColor("#24364f"));
+                this.dialog.dismiss();
+                break;
+            }
+        }
+        // Always consumes the event so both down and up reach this listener.
+        return true;
+    }
+}

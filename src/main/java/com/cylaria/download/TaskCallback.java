@@ -1,0 +1,16 @@
+package com.cylaria.download;
+
+import java.util.ArrayList;
+
+/**
+ * <p>
+ * process callback for the download task.
+ * </p>
+ * 
+ */
+public interface TaskCallback {
+
+	public void onTaskSelected(DownloadTask task);
+
+	public void onTasksLoaded(ArrayList tasks);
+}

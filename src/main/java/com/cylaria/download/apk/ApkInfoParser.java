@@ -1,0 +1,96 @@
+package com.cylaria.download.apk;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.DisplayMetrics;
+
+import com.cylaria.download.DownloadManager;
+import com.cylaria.download.info.DownloadInfo;
+
+import java.io.File;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+// extract info from apk file
+public final class ApkInfoParser {
+	private Context context = null;
+
+	public ApkInfoParser(Context aContext) {
+		this.context = aContext;
+	}
+
+	/**
+	 * Returns null when the file is missing, lacks an ".apk" suffix, or any reflective step
+	 * throws; callers must handle null.
+	 */
+	public final DownloadInfo getApkInfo(File apkFile) {
+		DownloadInfo item = new DownloadInfo();
+		if (apkFile.exists() && apkFile.getPath().endsWith(".apk")) {
+			try {
+				Class<?> pkgParserCls = Class.forName("android.content.pm.PackageParser");
+				Constructor<?> constructor = pkgParserCls.getConstructor(new Class[] { String.class });
+				Object pkgParser = constructor.newInstance(new Object[] { apkFile.getPath() });
+				DisplayMetrics metrics = new DisplayMetrics();
+				metrics.setToDefaults();
+				// Reflection reaches the hidden PackageParser API, so any platform without this
+				// exact signature lands in the catch and yields null.
+				Method method = pkgParserCls.getDeclaredMethod("parsePackage", new Class[] { File.class, String.class, DisplayMetrics.class, int.class });
+				Object pkgParserPkg = method.invoke(pkgParser, new Object[] { apkFile, apkFile.getPath(), metrics, 0 });
+				Field appInfoFld = pkgParserPkg.getClass().getDeclaredField("applicationInfo");
+				ApplicationInfo info = (ApplicationInfo) appInfoFld.get(pkgParserPkg);
+
+				// A fresh AssetManager pointed at the archive lets icon and label ids from the
+				// uninstalled apk resolve against its own resources, not this app's.
+				Class<?> assetMagCls = Class.forName("android.content.res.AssetManager");
+				Object assetMag = assetMagCls.newInstance();
+				Method assetMagPathMtd = assetMagCls.getDeclaredMethod("addAssetPath", new Class[] { String.class });
+				assetMagPathMtd.invoke(assetMag, new Object[] { apkFile.getPath() });
+				Class<Resources> resCls = Resources.class;
+				Resources res = context.getResources();
+				// Reusing this app's display metrics and configuration makes density and locale
+				// match the running device.
+				Constructor<Resources> resCon = resCls.getConstructor(new Class[] { assetMag.getClass(), res.getDisplayMetrics().getClass(), res.getConfiguration().getClass() });
+				Resources newRes = resCon.newInstance(new Object[] { assetMag, res.getDisplayMetrics(), res.getConfiguration() });
+
+				if (info.icon != 0) {
+					item.setIcon((BitmapDrawable) newRes.getDrawable(info.icon));
+				}
+				if (info.labelRes != 0) {
+					item.setName((String) newRes.getText(info.labelRes));
+				} else {
+					// Without a label resource the file name minus its extension is used, e.g.
+					// "tool.apk" becomes "tool".
+					String filename = apkFile.getName();
+					filename = filename.substring(0, filename.lastIndexOf("."));
+					item.setName(filename);
+				}
+				// The package name is stored through setVersion, and below the version name and
+				// code go through setLocation and setProgress; readers of DownloadInfo must map
+				// these fields the same way.
+				item.setVersion(info.packageName);
+				PackageManager pkgMag = context.getPackageManager();
+				PackageInfo pkgInfo = pkgMag.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
+				if (pkgInfo != null) {
+					item.setLocation(pkgInfo.versionName);
+					item.setProgress(pkgInfo.versionCode);
+				}
+			} catch (Exception e) {
+				item = null;
+			}
+		} else {
+			item = null;
+		}
+		return item;
+	}
+
+	public final void refresh() {
+		DownloadManager dlmanager = new DownloadManager(context);
+		dlmanager.pauseAll();
+	}
+
+}
