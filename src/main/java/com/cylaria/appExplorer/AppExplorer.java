@@ -155,7 +155,7 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 		if (this.loaderThread.isAlive()) this.loaderThread.setScanning(false);
 		//初始化头布局
 		this.mainLayout = new AppExplorerLayout( this );
-		setContentView( this.mainLayout.getRootLayout() );
+		setContentView( this.mainLayout.getRootView() );
 		
 		//初始化当前list
 		currentList = new ArrayList();
@@ -183,37 +183,37 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 		this.mainLayout.getAppList().setSelection( listPosition );
 
 		//搜索框文字监听
-		this.mainLayout.getSearchEdit().addTextChangedListener(this);
+		this.mainLayout.getSearchEditText().addTextChangedListener(this);
 
 		//列表滚动监听
 		this.mainLayout.getAppList().setOnScrollListener( new ExplorerScrollListener( this ) );
 
-		this.mainLayout.getIdentityButton().setOnTouchListener( this );
+		this.mainLayout.getIdentityLayout().setOnTouchListener( this );
 		
-		this.mainLayout.getAboutButton().setOnTouchListener( this );
+		this.mainLayout.getAboutLayout().setOnTouchListener( this );
 		
-		this.mainLayout.getDownloadButton().setOnTouchListener( this );
+		this.mainLayout.getDownloadLayout().setOnTouchListener( this );
 		
-		this.mainLayout.getUserTab().setOnTouchListener( this );
+		this.mainLayout.getUserLayout().setOnTouchListener( this );
 		
-		this.mainLayout.getSystemTab().setOnTouchListener( this );
+		this.mainLayout.getSystemLayout().setOnTouchListener( this );
 		
 		//根据身份设置头像和文字
 		if ( this.identityVerified ) {
-			if ( this.permissionChecker.isAdmin() ) {
+			if ( this.permissionChecker.isRootGranted() ) {
 				this.mainLayout.getIdentityIcon().setBackgroundResource( R.drawable.icon_users_admin );
-				this.mainLayout.getIdentityText().setText( R.string.appExplorer_user_admin );
+				this.mainLayout.getIdentityName().setText( R.string.appExplorer_user_admin );
 			} else {
 				this.mainLayout.getIdentityIcon().setBackgroundResource( R.drawable.icon_users_general );
-				this.mainLayout.getIdentityText().setText( R.string.appExplorer_user_general );
+				this.mainLayout.getIdentityName().setText( R.string.appExplorer_user_general );
 			}
 		} else {
 			this.mainLayout.getIdentityIcon().setBackgroundResource( R.drawable.icon_users_general );
-			this.mainLayout.getIdentityText().setText( R.string.appExplorer_user_general );
+			this.mainLayout.getIdentityName().setText( R.string.appExplorer_user_general );
 		}
 
 		// The same listener is set again here as earlier in this method.
-		this.mainLayout.getIdentityButton().setOnTouchListener( this );
+		this.mainLayout.getIdentityLayout().setOnTouchListener( this );
 		
 	}
 
@@ -281,7 +281,7 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 		
 		
 		// Matches against both the callback text and the field's current text.
-		String sString = this.mainLayout.getSearchEdit().getText().toString();
+		String sString = this.mainLayout.getSearchEditText().getText().toString();
 
 		if ( this.currentTab == R.id.appExplorer_system ) {
 			this.currentList = this.systemList;
@@ -318,17 +318,17 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 		if ( arg0.getId() == R.id.appExplorer_identity ) {
 			switch ( arg1.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
-				mainLayout.getIdentityButton().setBackgroundResource( R.drawable.button_selected );
-				mainLayout.getIdentityText().setTextColor( Color.WHITE );
+				mainLayout.getIdentityLayout().setBackgroundResource( R.drawable.button_selected );
+				mainLayout.getIdentityName().setTextColor( Color.WHITE );
 				break;
 				
 			case MotionEvent.ACTION_UP:
 				
-				mainLayout.getIdentityButton().setBackgroundResource( R.drawable.button_none );
-				mainLayout.getIdentityText().setTextColor( Color.parseColor( "#666666" ) );
+				mainLayout.getIdentityLayout().setBackgroundResource( R.drawable.button_none );
+				mainLayout.getIdentityName().setTextColor( Color.parseColor( "#666666" ) );
 				// With root the identity dialog opens and identityVerified turns true; without
 				// root an explanation dialog is shown.
-				if ( this.permissionChecker.hasRoot() ) {
+				if ( this.permissionChecker.checkRootAccess() ) {
 					
 					identityVerified = true;
 					identityChecker = new IdentityDialogListener( this );
@@ -344,8 +344,8 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 				break;
 				
 			case MotionEvent.ACTION_CANCEL:
-				mainLayout.getIdentityButton().setBackgroundResource( R.drawable.button_none );
-				mainLayout.getIdentityText().setTextColor( Color.parseColor( "#666666" ) );
+				mainLayout.getIdentityLayout().setBackgroundResource( R.drawable.button_none );
+				mainLayout.getIdentityName().setTextColor( Color.parseColor( "#666666" ) );
 				break;
 
 			default:
@@ -357,18 +357,18 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 			
 			switch ( arg1.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
-				mainLayout.getAboutButton().setBackgroundResource( R.drawable.button_selected );
+				mainLayout.getAboutLayout().setBackgroundResource( R.drawable.button_selected );
 				break;
 				
 			case MotionEvent.ACTION_UP:
-				mainLayout.getAboutButton().setBackgroundResource( R.drawable.button_none );
+				mainLayout.getAboutLayout().setBackgroundResource( R.drawable.button_none );
 				final Intent intent = new Intent( AppExplorer.this, Cylaria_About.class );
 				startActivity( intent );
 				break;
 				
 			case MotionEvent.ACTION_CANCEL:
-				mainLayout.getAboutButton().setBackgroundResource( R.drawable.button_none );
-				mainLayout.getIdentityText().setTextColor( Color.parseColor( "#666666" ) );
+				mainLayout.getAboutLayout().setBackgroundResource( R.drawable.button_none );
+				mainLayout.getIdentityName().setTextColor( Color.parseColor( "#666666" ) );
 				break;
 				
 			default:
@@ -378,11 +378,11 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 			
 			switch ( arg1.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
-				mainLayout.getDownloadButton().setBackgroundResource( R.drawable.button_selected );
+				mainLayout.getDownloadLayout().setBackgroundResource( R.drawable.button_selected );
 				break;
 
 			case MotionEvent.ACTION_UP:
-				mainLayout.getDownloadButton().setBackgroundResource( R.drawable.button_none );
+				mainLayout.getDownloadLayout().setBackgroundResource( R.drawable.button_none );
 				final Intent intent = new Intent( AppExplorer.this, DownloadSource_Group.class );
 				startActivity( intent );
 				break;
@@ -399,14 +399,14 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 				switch ( arg1.getAction() ) {
 				case MotionEvent.ACTION_DOWN:
 
-					mainLayout.getUserTab().setBackgroundResource( R.drawable.left_selected );
-					mainLayout.getUserTabText().setTextColor( Color.WHITE );
+					mainLayout.getUserLayout().setBackgroundResource( R.drawable.left_selected );
+					mainLayout.getUserText().setTextColor( Color.WHITE );
 					break;
 
 				case MotionEvent.ACTION_UP:
 
-					mainLayout.getSystemTab().setBackgroundResource( R.drawable.right_none );
-					mainLayout.getSystemTabText().setTextColor( Color.parseColor( "#184d80" ) );
+					mainLayout.getSystemLayout().setBackgroundResource( R.drawable.right_none );
+					mainLayout.getSystemText().setTextColor( Color.parseColor( "#184d80" ) );
 					currentTab = R.id.appExplorer_user;
 					
 					currentList = this.userList;
@@ -414,11 +414,11 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 					// size() is called before the null check, so a null list would throw first; an
 					// empty list shows the empty view and keeps the old adapter.
 					if ( currentList.size() == 0 || currentList == null ) {
-						mainLayout.getEmptyView().setVisibility( View.VISIBLE );
+						mainLayout.getEmptyText().setVisibility( View.VISIBLE );
 						break;
 					}
 					
-					mainLayout.getEmptyView().setVisibility( View.GONE );
+					mainLayout.getEmptyText().setVisibility( View.GONE );
 					
 					// A new adapter and fresh listeners are set up on each switch; listPosition is
 					// shared by both tabs.
@@ -448,14 +448,14 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 				switch ( arg1.getAction() ) {
 				case MotionEvent.ACTION_DOWN:
 
-					mainLayout.getSystemTab().setBackgroundResource( R.drawable.right_selected );
-					mainLayout.getSystemTabText().setTextColor( Color.WHITE );
+					mainLayout.getSystemLayout().setBackgroundResource( R.drawable.right_selected );
+					mainLayout.getSystemText().setTextColor( Color.WHITE );
 					break;
 
 				case MotionEvent.ACTION_UP:
 
-					mainLayout.getUserTab().setBackgroundResource( R.drawable.left_none );
-					mainLayout.getUserTabText().setTextColor( Color.parseColor( "#184d80" ) );
+					mainLayout.getUserLayout().setBackgroundResource( R.drawable.left_none );
+					mainLayout.getUserText().setTextColor( Color.parseColor( "#184d80" ) );
 
 					currentTab = R.id.appExplorer_system;
 					

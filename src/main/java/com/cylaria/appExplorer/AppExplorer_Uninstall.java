@@ -68,7 +68,7 @@ public class AppExplorer_Uninstall extends Activity {
 	 */
 	private ArrayList getMatchingEntries(String path) {
 		ArrayList matches = new ArrayList();
-		Iterator iterator = this.apkModel.startSuShell().iterator();
+		Iterator iterator = this.apkModel.getMounts().iterator();
 		while (iterator.hasNext()) {
 			AppDetails entry = (AppDetails) iterator.next();
 			if (path.startsWith(entry.getSummary()))
@@ -82,7 +82,7 @@ public class AppExplorer_Uninstall extends Activity {
 		this.dialog = new AlertDialog.Builder(this).create();
 		this.dialog.show();
 		this.dialog.getWindow().setContentView(this.dialogView.getRootView());
-		this.dialogView.getTitleText().setText(R.string.appExplorer_prompt);
+		this.dialogView.getPromptText().setText(R.string.appExplorer_prompt);
 		this.dialogView.getMessageText().setVisibility(View.VISIBLE);
 		this.dialogView.getMessageText().setText(R.string.appExplorer_prompt3);
 		this.dialogView.getCloseButton().setVisibility(View.VISIBLE);
@@ -94,7 +94,7 @@ public class AppExplorer_Uninstall extends Activity {
 		this.dialog = new AlertDialog.Builder(this).create();
 		this.dialog.show();
 		this.dialog.getWindow().setContentView(this.dialogView.getRootView());
-		this.dialogView.getTitleText().setText(R.string.appExplorer_prompt);
+		this.dialogView.getPromptText().setText(R.string.appExplorer_prompt);
 		this.dialogView.getDetermineText()
 				.setText(R.string.appExplorer_att_sure);
 		this.dialogView.getMessageText().setVisibility(View.VISIBLE);
@@ -127,8 +127,8 @@ public class AppExplorer_Uninstall extends Activity {
 				.valueOf(dirPath)).append(baseName).append(".odex").toString());
 		AppDetails mountEntry = findMatchingEntry(
 				getMatchingEntries(dirPath), dirPath);
-		this.fileOps.reset();
-		this.fileOps.flush();
+		this.fileOps.checkRootAccess();
+		this.fileOps.enableRoot();
 		// An entry whose icon url starts with "rw" is deleted from directly; any other entry is
 		// first remounted and must pass canMount.
 		if (mountEntry.getIconUrl().startsWith("rw")) {
@@ -137,9 +137,9 @@ public class AppExplorer_Uninstall extends Activity {
 			this.fileOps.deleteFile(installerFile);
 			this.fileOps.deleteFile(odexFile);
 		} else {
-			this.apkModel.reset();
-			this.apkModel.remountSystem();
-			if (this.apkModel.canMount(mountEntry)) {
+			this.apkModel.checkRootAccess();
+			this.apkModel.enableRoot();
+			if (this.apkModel.toggleWriteAccess(mountEntry)) {
 				showPromptDialog();
 				this.fileOps.deleteFile(apkFile);
 				this.fileOps.deleteFile(installerFile);

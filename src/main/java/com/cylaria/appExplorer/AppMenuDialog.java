@@ -148,12 +148,12 @@ public final class AppMenuDialog implements View.OnTouchListener, AdapterView.On
 				// A position of 1 sends the file at the installer path; any other position sends
 				// the item's own file.
 				if (selectedApp.getPosition() == 1) {
-					apkInstaller.install(new File(selectedApp.getInstallerPath()));
+					apkInstaller.send(new File(selectedApp.getInstallerPath()));
 				} else {
-					apkInstaller.install(selectedApp.getFile());
+					apkInstaller.send(selectedApp.getFile());
 				}
 			} else if ((menuItems.get(position)).equals(this.attributeLabel)) {
-				attributeDialog.showAttribute(selectedApp);
+				attributeDialog.show(selectedApp);
 			}
 		} catch (Exception exception) {
 			/* Ignore exception here. */

@@ -168,9 +168,9 @@ public final class AppMenuDialog2 implements View.OnTouchListener, AdapterView.O
 				{
 					packageHelper.uninstallPackage(selectedApp.getPackageName());
 				}
-				else if (explorer.getPermissionChecker().isRooted())
+				else if (explorer.getPermissionChecker().checkRootAccess())
 				{
-					if (explorer.getPermissionChecker().isRootIdentity())
+					if (explorer.getPermissionChecker().isRootGranted())
 					{
 						// 需要显示界面
 						explorer.openUninstall(selectedApp);

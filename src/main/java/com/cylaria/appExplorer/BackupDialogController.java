@@ -80,10 +80,10 @@ public final class BackupDialogController implements View.OnTouchListener {
 				backupView.getNameText().setText(app.getName());
 				backupView.getVersionText().setText(app.getVersionName());
 				backupView.getPathText().setVisibility(View.VISIBLE);
-				backupView.getDetermineLayout().setVisibility(View.VISIBLE);
-				backupView.getCancelLayout().setVisibility(View.VISIBLE);
-				LinearLayout determine = backupView.getDetermineLayout();
-				LinearLayout cancel = backupView.getCancelLayout();
+				backupView.getDetermineButton().setVisibility(View.VISIBLE);
+				backupView.getCancelButton().setVisibility(View.VISIBLE);
+				LinearLayout determine = backupView.getDetermineButton();
+				LinearLayout cancel = backupView.getCancelButton();
 				determine.setOnTouchListener(this);
 				cancel.setOnTouchListener(this);
 			}

@@ -84,12 +84,12 @@ public final class DeleteDialogController implements View.OnTouchListener {
 				if (this.targetFile.delete()) {
 					if (AppExplorer_InstallPackage.getAllApps() != null) {
 						AppExplorer_InstallPackage.getAllApps().remove(selectedApp);
-						activity.getAdapter().setItems(AppExplorer_InstallPackage.getAllApps());
+						activity.getAdapter().setApps(AppExplorer_InstallPackage.getAllApps());
 						activity.getAdapter().notifyDataSetChanged();
 					}
 					if (activity.getFilteredApps() != null) {
 						activity.getFilteredApps().remove(selectedApp);
-						activity.getFilteredAdapter().setItems(activity.getFilteredApps());
+						activity.getFilteredAdapter().setApps(activity.getFilteredApps());
 						activity.getFilteredAdapter().notifyDataSetChanged();
 					}
 					// A fresh layout is built for the confirmation dialog, because the earlier

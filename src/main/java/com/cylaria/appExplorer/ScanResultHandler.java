@@ -96,19 +96,18 @@ public final class ScanResultHandler extends Handler {
 					// ApkScanner swaps them as well, and the two swaps must be kept together.
 					AppExplorer.setSystemList(userItems);
 					AppExplorer.setUserList(systemItems);
-					this.activity.getAdapter().setApps(items);
-					activity.getMainLayout().getRefreshButton().setVisibility(View.GONE);
-					activity.getMainLayout().getSearchEditText().setVisibility(View.GONE);
+					this.activity.getAdapter().setItems(items);
+					activity.getMainLayout().getLoadingLayout().setVisibility(View.GONE);
+					activity.getMainLayout().getProgressBar().setVisibility(View.GONE);
 					activity.getMainLayout().getAppList().setVisibility(View.VISIBLE);
 				}
 				this.activity.getAdapter().notifyDataSetChanged();
 				break;
-			// Code 2 means no user apps were found; it shows the root view rather than the app
-			// list.
+			// Code 2 means no user apps were found; it shows the empty notice.
 			case 2:
-				activity.getMainLayout().getRefreshButton().setVisibility(View.GONE);
-				activity.getMainLayout().getSearchEditText().setVisibility(View.GONE);
-				activity.getMainLayout().getRootView().setVisibility(View.VISIBLE);
+				activity.getMainLayout().getLoadingLayout().setVisibility(View.GONE);
+				activity.getMainLayout().getProgressBar().setVisibility(View.GONE);
+				activity.getMainLayout().getEmptyText().setVisibility(View.VISIBLE);
 				break;
 			default :
 				break;	

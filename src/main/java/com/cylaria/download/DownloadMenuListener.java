@@ -90,7 +90,7 @@ public final class DownloadMenuListener implements View.OnTouchListener {
                 break;
             } else {
                 // Hands the package file to the send path of ApkInstaller.
-                apkInstaller.sendApk(this.item.getFile());
+                apkInstaller.send(this.item.getFile());
                 this.dialog.dismiss();
                 break;
             }

@@ -59,8 +59,8 @@ public class DownloadSource extends Activity implements
 				final DownloadTask task = (DownloadTask) iterator.next();
 				// Tasks whose total size is zero are kept even when nothing has been downloaded,
 				// so a task of unknown size still shows up.
-				if (task.getTotalSize() == task.getDownloadedSize()
-						&& task.getTotalSize() != 0)
+				if (task.getTotal() == task.getAvailable()
+						&& task.getTotal() != 0)
 					continue;
 				int count = 0;
 				boolean found = false;
@@ -68,9 +68,9 @@ public class DownloadSource extends Activity implements
 						.hasNext();) {
 					final DownloadTask knownTask = (DownloadTask) iterator1
 							.next();
-					// Two tasks count as the same only when their sizes are equal, so different
-					// tasks of equal size replace each other in this list.
-					if (knownTask.getSize() != task.getSize()) {
+					// Two tasks are the same when their ids are equal; the fresh copy replaces the
+					// known one.
+					if (knownTask.getId() != task.getId()) {
 						++count;
 					} else {
 						found = true;

@@ -124,14 +124,14 @@ public class DownloadSource_Completed extends Activity {
 					.hasNext();) {
 				final DownloadTask task = (DownloadTask) iterator.next();
 				// A task without a URL is skipped entirely rather than listed.
-				if (task == null || task.getUrl() == null) {
+				if (task == null || task.getLink() == null) {
 					continue;
 				}
 				final DownloadInfo fileInfo = buildFileInfo(task.getFile());
 				// A file that could not be read stays null and is dropped later.
 				if (fileInfo != null) {
-					fileInfo.setUrl(task.getUrl());
-					fileInfo.setSize(task.getSize());
+					fileInfo.setUrl(task.getLink());
+					fileInfo.setSize(task.getId());
 				}
 				files.add(fileInfo);
 			}
@@ -154,7 +154,7 @@ public class DownloadSource_Completed extends Activity {
 				final DownloadTask task = (DownloadTask) iterator.next();
 				// A task counts as completed when the sizes match, the task is not live and the
 				// file name ends in "apk"; the check is case-insensitive.
-				if (task.getTotalSize() == task.getDownloadedSize()
+				if (task.getTotal() == task.getAvailable()
 						&& !task.isLive()
 						&& task.getFile().getName().toLowerCase()
 								.endsWith("apk")) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import com.cylaria.appExplorer.R;
 import com.cylaria.download.view.DownloadGroupView;
 import com.cylaria.listparse.PackageHelper;
-import com.cylaria.upgrade.UpdateRequest;
+import com.cylaria.update.UpdateController;
 
 import java.io.File;
 
@@ -122,7 +122,7 @@ public class DownloadSource_Group extends ActivityGroup implements
 						R.drawable.button_tool_seleted);
 			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				view.getUpdateLayout().setBackgroundDrawable(null);
-				UpdateRequest requestUpdate = new UpdateRequest(this, 1);
+				UpdateController requestUpdate = new UpdateController(this, 1);
 				requestUpdate.startCheck();
 			}
 			break;

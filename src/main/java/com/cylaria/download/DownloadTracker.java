@@ -47,8 +47,8 @@ final class DownloadTracker extends Thread {
 			while(this.task.isLive() == true) {
 				this.refreshTask();
 				
-				System.out.println("Download_Tracker Download --> " + this.task.getInfo().getName());
-				System.out.println("Download_Tracker Download --> " + this.task.getDownloaded() + "/" + this.task.getTotal());
+				System.out.println("Download_Tracker Download --> " + this.task.getName());
+				System.out.println("Download_Tracker Download --> " + this.task.getAvailable() + "/" + this.task.getTotal());
 				System.out.println(this.task.getProgress() + "%");
 				
 				if(this.task.getProgress() == 100) {

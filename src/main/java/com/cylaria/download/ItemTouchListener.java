@@ -38,7 +38,7 @@ final class ItemTouchListener implements OnTouchListener {
 			openButton.setTextColor(Color
 					.parseColor("#184d80"));
 			// Opens the file only on release; a cancelled touch just restores the look.
-			adapter.fileOpener.openFile(item.getFile());
+			adapter.fileOpener.installApk(item.getFile());
 		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			openButton.setBackgroundResource(R.drawable.button_none);
 			openButton.setTextColor(Color

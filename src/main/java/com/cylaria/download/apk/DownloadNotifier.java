@@ -82,8 +82,8 @@ public final class DownloadNotifier implements TaskCallback {
 					DownloadTask task = (DownloadTask) element;
 					// A task counts as active only if it is running and either incomplete or still
 					// at zero bytes.
-					if (task.getDownloadedSize() != task.getTotalSize() || task.getDownloadedSize() == 0) {
-						if (task.isRunning()) {
+					if (task.getAvailable() != task.getTotal() || task.getAvailable() == 0) {
+						if (task.isLive()) {
 							downingTasks.add(task);
 						}
 					}

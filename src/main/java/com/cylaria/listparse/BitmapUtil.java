@@ -1,0 +1,25 @@
+package com.cylaria.listparse;
+
+import android.graphics.Bitmap;
+
+public final class BitmapUtil {
+	/**
+	 * Longest side, in pixels, of an icon shown in a list row.
+	 */
+	private static final int ICON_SIZE = 72;
+
+	/**
+	 * Returns a copy no larger than ICON_SIZE on its longest side, keeping the proportions; a
+	 * smaller bitmap is copied at its own size.
+	 */
+	public static Bitmap compress(Bitmap bitmap) {
+		float scale = Math.min(1f, (float) ICON_SIZE / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+		int width = Math.max(1, Math.round(bitmap.getWidth() * scale));
+		int height = Math.max(1, Math.round(bitmap.getHeight() * scale));
+		return Bitmap.createScaledBitmap(bitmap, width, height, true);
+	}
+
+	public static Bitmap copyBitmap(Bitmap bitmap) {
+		return bitmap.copy(bitmap.getConfig(), false);
+	}
+}
