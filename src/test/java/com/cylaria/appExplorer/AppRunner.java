@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -19,17 +20,18 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test helper: starts the app as the launcher does and drives it as a user would. */
 public final class AppRunner {
 
 	/** Resolves MAIN/LAUNCHER from the manifest and starts that activity. */
-	public static Activity launch() throws ClassNotFoundException {
+	public static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
 		Class<? extends Activity> type = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
-		return Robolectric.buildActivity(type, main).setup().get();
+		return Robolectric.buildActivity(type, main).setup();
 	}
 
 	/** The embedded activity of a tab ("1", "2" in AppExplorer_Group, "0", "1" in the downloads). */
@@ -66,6 +68,24 @@ public final class AppRunner {
 			event.recycle();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** A tap on a list row, as the list reports it to its item click listener. */
+	public static void clickItem(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position,
+				list.getAdapter().getItemId(position));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** The next activity the app started, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** As after an earlier start this month: no update check runs at launch. */
+	public static void skipUpdateCheck() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("update", 0).edit().putBoolean("init", false)
+				.putInt("update_method", 0).putLong("update_last", System.currentTimeMillis()).commit();
 	}
 
 	/** The texts of every shown TextView below the view, in layout order. */

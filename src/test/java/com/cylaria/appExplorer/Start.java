@@ -25,7 +25,7 @@ public class Start {
 
 	@Test
 	public void start() throws Exception {
-		Activity group = AppRunner.launch();
+		Activity group = AppRunner.launch().get();
 		AppExplorer explorer = AppRunner.tab(group, "1");
 		AppRunner.idleUntil(() -> explorer.getMainLayout().getLoadingLayout().getVisibility() == View.GONE);
 		View screen = group.getWindow().getDecorView();

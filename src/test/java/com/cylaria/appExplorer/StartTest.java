@@ -18,7 +18,7 @@ public class StartTest {
 
 	@Test
 	public void launcherShowsApplicationsTabWithInstalledAppsAndFirstRunGuide() throws Exception {
-		Activity group = AppRunner.launch();
+		Activity group = AppRunner.launch().get();
 		assertTrue(group instanceof AppExplorer_Group);
 		assertTrue(AppRunner.visibleTexts(group.getWindow().getDecorView()).containsAll(
 				java.util.Arrays.asList("Applications", "Install packages")));
