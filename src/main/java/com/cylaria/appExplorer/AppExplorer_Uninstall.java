@@ -121,10 +121,9 @@ public class AppExplorer_Uninstall extends Activity {
 			baseName = apkFile.getName();
 		else
 			baseName = baseName.substring(0, j);
-		// The separator is not added between dirPath and baseName, so the example above yields
-		// "/system/appFoo.odex".
+		// The odex beside the APK: the example above yields "/system/app/Foo.odex".
 		File odexFile = new File(new StringBuilder(String
-				.valueOf(dirPath)).append(baseName).append(".odex").toString());
+				.valueOf(dirPath)).append(File.separator).append(baseName).append(".odex").toString());
 		AppDetails mountEntry = findMatchingEntry(
 				getMatchingEntries(dirPath), dirPath);
 		this.fileOps.checkRootAccess();
