@@ -75,6 +75,7 @@ public final class ApkScanThread extends Thread {
 			// AppMenuDialog.
 			appInfo.setPosition(2);
 			currentInfo = packageHelper.parseApkFile(file);
+			appInfo.setName(currentInfo.getName());
 			if (currentInfo.getIcon() != null) {
 				Bitmap  bitmap = BitmapUtil.compress(currentInfo.getIcon().getBitmap());
 				appInfo.setIcon(new BitmapDrawable(bitmap));

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.util.DisplayMetrics;
 
 import com.cylaria.listparse.model.AppInfo;
 
@@ -137,24 +136,21 @@ public final class PackageHelper {
 			return null;
 
 		try {
-			// The archive is parsed through hidden framework classes by reflection. Any failure
-			// along the way, such as a missing class or method or a null field, makes the whole
-			// call return null.
+			// The archive is parsed through hidden framework classes by reflection, with the
+			// signatures of current Android: new PackageParser() and parsePackage(File, int). Any
+			// failure along the way, such as a missing class or method or a null field, makes the
+			// whole call return null.
 			Class<?> packageParser = Class
 					.forName("android.content.pm.PackageParser");
 			Constructor<?> packageParserConstructor = packageParser
-					.getConstructor(new Class[] { String.class });
+					.getConstructor(new Class[] {});
 			Object packageParserObject = packageParserConstructor
-					.newInstance(new Object[] { apkFile.getPath() });
-			DisplayMetrics displayMetrics = new DisplayMetrics();
-			displayMetrics.setToDefaults();
+					.newInstance(new Object[] {});
 			Method method = packageParser.getDeclaredMethod(
 							"parsePackage",
-							new Class[] { File.class, String.class,
-									DisplayMetrics.class, Integer.TYPE });
+							new Class[] { File.class, Integer.TYPE });
 			Object parsedPackage = (Object) method.invoke(
-					packageParserObject, new Object[] { apkFile,
-							apkFile.getPath(), displayMetrics, Integer.valueOf(0) });
+					packageParserObject, new Object[] { apkFile, Integer.valueOf(0) });
 
 			ApplicationInfo appInfor = (ApplicationInfo) parsedPackage.getClass()
 					.getDeclaredField("applicationInfo").get(parsedPackage);
