@@ -87,6 +87,7 @@ public class DownloadSource_Completed extends Activity {
 			model.setDisplayName(FormatUtils.formatSize(file.length()));
 			// Used to judge apk file to fetch informations.
 			currentFile = infoParser.getApkInfo(file);
+			model.setName(currentFile.getName());
 			if (currentFile.getIcon() != null) {
 				final Bitmap bitmap = BitmapUtil.copyBitmap(currentFile
 						.getIcon().getBitmap());

@@ -42,9 +42,10 @@ final class DownloadTracker extends Thread {
 			this.manager.getCallback().onTasksLoaded(this.store.queryAll());
 			
 			this.refreshTask();
-			// The loop ends only when the task is no longer live or progress is 100; a failed
+			// The loop runs at least once, so a download that ended before polling began is still
+			// reported; it ends when the task is no longer live or progress is 100, and a failed
 			// reload clears the live flag, which ends it.
-			while(this.task.isLive() == true) {
+			do {
 				this.refreshTask();
 				
 				System.out.println("Download_Tracker Download --> " + this.task.getName());
@@ -66,7 +67,7 @@ final class DownloadTracker extends Thread {
 				catch(InterruptedException e) {
 					e.printStackTrace();
 				}
-			}
+			} while(this.task.isLive() == true);
 		}
 		catch(Exception e) { // unforeseen exceptions.
 			e.printStackTrace();

@@ -60,6 +60,7 @@ public final class VersionChecker {
 		URL xmlUrl = new URL(url);
 		final UpdateXmlHandler handler = new UpdateXmlHandler();
 		final SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
 		final SAXParser xmlParser = factory.newSAXParser();
 		final XMLReader xmlReader = xmlParser.getXMLReader();
 		// External entities are replaced by empty input so the document cannot load other resources.

@@ -67,7 +67,39 @@ public final class AppRunner {
 			view.dispatchTouchEvent(event);
 			event.recycle();
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** A tap delivered on the thread whose looper runs the view's window, as input would be. */
+	public static void tapOnWindowThread(View view) throws InterruptedException {
+		idleUntil(() -> view.getHandler() != null);
+		Looper looper = view.getHandler().getLooper();
+		if (looper == Looper.getMainLooper()) {
+			tap(view);
+			return;
+		}
+		java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+		view.getHandler().post(() -> {
+			tap(view);
+			done.countDown();
+		});
+		done.await();
+	}
+
+	/** The newest shown dialog holding a view with the id, once one shows. */
+	public static android.app.Dialog dialogWith(int viewId) {
+		android.app.Dialog[] found = new android.app.Dialog[1];
+		idleUntil(() -> {
+			for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+				if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+					found[0] = dialog;
+				}
+			}
+			return found[0] != null;
+		});
+		return found[0];
 	}
 
 	/** A tap on a list row, as the list reports it to its item click listener. */

@@ -6,7 +6,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
-import android.util.DisplayMetrics;
 
 import com.cylaria.download.DownloadManager;
 import com.cylaria.download.info.DownloadInfo;
@@ -33,14 +32,13 @@ public final class ApkInfoParser {
 		if (apkFile.exists() && apkFile.getPath().endsWith(".apk")) {
 			try {
 				Class<?> pkgParserCls = Class.forName("android.content.pm.PackageParser");
-				Constructor<?> constructor = pkgParserCls.getConstructor(new Class[] { String.class });
-				Object pkgParser = constructor.newInstance(new Object[] { apkFile.getPath() });
-				DisplayMetrics metrics = new DisplayMetrics();
-				metrics.setToDefaults();
-				// Reflection reaches the hidden PackageParser API, so any platform without this
-				// exact signature lands in the catch and yields null.
-				Method method = pkgParserCls.getDeclaredMethod("parsePackage", new Class[] { File.class, String.class, DisplayMetrics.class, int.class });
-				Object pkgParserPkg = method.invoke(pkgParser, new Object[] { apkFile, apkFile.getPath(), metrics, 0 });
+				Constructor<?> constructor = pkgParserCls.getConstructor(new Class[] {});
+				Object pkgParser = constructor.newInstance(new Object[] {});
+				// Reflection reaches the hidden PackageParser API with the signatures of current
+				// Android, new PackageParser() and parsePackage(File, int); a platform without them
+				// lands in the catch and yields null.
+				Method method = pkgParserCls.getDeclaredMethod("parsePackage", new Class[] { File.class, int.class });
+				Object pkgParserPkg = method.invoke(pkgParser, new Object[] { apkFile, 0 });
 				Field appInfoFld = pkgParserPkg.getClass().getDeclaredField("applicationInfo");
 				ApplicationInfo info = (ApplicationInfo) appInfoFld.get(pkgParserPkg);
 
