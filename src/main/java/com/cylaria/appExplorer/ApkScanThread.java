@@ -68,7 +68,6 @@ public final class ApkScanThread extends Thread {
 		String dateDescription = date.toLocaleString();
 		try {
 			appInfo = new AppInfo();
-			appInfo.setName(file.getName());
 			appInfo.setFile(file);
 			appInfo.setSource(FormatUtils.formatSize(file.length()));
 			// Position 2 marks an item as an APK file, which selects the install-package menu in

@@ -81,7 +81,6 @@ public class DownloadSource_Completed extends Activity {
 		final String errorMessage = date.toLocaleString();
 		try {
 			model = new DownloadInfo();
-			model.setName(file.getName());
 			model.setFile(file);
 			// The display name holds the formatted file size, not a name.
 			model.setDisplayName(FormatUtils.formatSize(file.length()));

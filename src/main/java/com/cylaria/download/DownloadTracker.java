@@ -41,7 +41,6 @@ final class DownloadTracker extends Thread {
 			// Reports the full task list once before polling starts.
 			this.manager.getCallback().onTasksLoaded(this.store.queryAll());
 			
-			this.refreshTask();
 			// The loop runs at least once, so a download that ended before polling began is still
 			// reported; it ends when the task is no longer live or progress is 100, and a failed
 			// reload clears the live flag, which ends it.

@@ -107,6 +107,16 @@ public final class AppRunner {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The position of the listed app or APK with the name. */
+	public static int row(ListView list, String name) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((com.cylaria.listparse.model.AppInfo) list.getAdapter().getItem(i)).getName().equals(name)) {
+				return i;
+			}
+		}
+		throw new AssertionError(name + " is not listed");
+	}
+
 	/** The next activity the app started, or null. */
 	public static Intent nextStarted() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -67,17 +67,8 @@ public class InstallPackagesTest {
 		return AppRunner.visibleTexts(list());
 	}
 
-	private int row(String label) {
-		for (int i = 0; i < list().getAdapter().getCount(); i++) {
-			if (((com.cylaria.listparse.model.AppInfo) list().getAdapter().getItem(i)).getName().equals(label)) {
-				return i;
-			}
-		}
-		throw new AssertionError(label + " is not listed");
-	}
-
 	private void chooseMenu(String label, String entry) {
-		AppRunner.clickItem(list(), row(label));
+		AppRunner.clickItem(list(), AppRunner.row(list(), label));
 		ListView menu = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.appExplorer_menu_list);
 		assertEquals(Arrays.asList("Installation", "Delete", "Send", "Attribute"), AppRunner.visibleTexts(menu));
 		AppRunner.clickItem(menu, AppRunner.visibleTexts(menu).indexOf(entry));
@@ -93,7 +84,7 @@ public class InstallPackagesTest {
 		assertEquals(notepadApk.getParent(), packages.getView().getLoadingText().getText().toString());
 		assertFalse(packages.getView().getEmptyText().isShown());
 
-		list().getChildAt(row("Notepad")).findViewById(R.id.appExplorer_install_button).performClick();
+		list().getChildAt(AppRunner.row(list(), "Notepad")).findViewById(R.id.appExplorer_install_button).performClick();
 		Intent install = AppRunner.nextStarted();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals(Uri.parse("file://" + notepadApk.getPath()), install.getData());

@@ -99,17 +99,8 @@ public class InstalledAppsTest {
 
 	/** Opens the row's menu and returns its entries. */
 	private List<String> openMenu(String name) {
-		AppRunner.clickItem(list(), indexOf(name));
+		AppRunner.clickItem(list(), AppRunner.row(list(), name));
 		return AppRunner.visibleTexts(ShadowDialog.getLatestDialog().findViewById(R.id.appExplorer_menu_list));
-	}
-
-	private int indexOf(String name) {
-		for (int i = 0; i < list().getAdapter().getCount(); i++) {
-			if (((com.cylaria.listparse.model.AppInfo) list().getAdapter().getItem(i)).getName().equals(name)) {
-				return i;
-			}
-		}
-		throw new AssertionError(name + " is not listed");
 	}
 
 	private void chooseMenu(String entry) {
@@ -183,7 +174,7 @@ public class InstalledAppsTest {
 		assertEquals("package:com.example.calc", settings.getDataString());
 
 		// The row's own button uninstalls the user app too.
-		list().getAdapter().getView(indexOf("Notes"), null, list()).findViewById(R.id.appExplorer_button).performClick();
+		list().getAdapter().getView(AppRunner.row(list(), "Notes"), null, list()).findViewById(R.id.appExplorer_button).performClick();
 		assertEquals("package:com.example.notes", AppRunner.nextStarted().getDataString());
 	}
 

@@ -18,11 +18,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.cylaria.about.Cylaria_About;
 import com.cylaria.appExplorer.AppExplorer;
 import com.cylaria.appExplorer.AppRunner;
 import com.cylaria.appExplorer.R;
 import com.cylaria.listparse.FormatUtils;
+import com.cylaria.update.UpdateCheckTest;
 import com.cylaria.update.UpdateServer;
 
 import java.io.File;
@@ -105,14 +105,8 @@ public class DownloadTest {
 	public void downloadNowSavesTheApkAndNotifiesItsCompletion() throws Exception {
 		File target = download(BIG.getName());
 		try (UpdateServer server = new UpdateServer(BIG.getPath(), "1.1")) {
-			AppRunner.skipUpdateCheck();
-			Activity group = AppRunner.launch().get();
-			AppRunner.tap(((AppExplorer) AppRunner.tab(group, "1")).getMainLayout().getAboutLayout());
-			Cylaria_About about = Robolectric.buildActivity(Cylaria_About.class, AppRunner.nextStarted()).setup().get();
-			AppRunner.tap(about.findViewById(R.id.about_update));
-			Dialog info = AppRunner.dialogWith(R.id.update_now_download_layout);
-			ImageView image = (ImageView) info.findViewById(R.id.update_image);
-			AppRunner.idleUntil(() -> image.getDrawable() != null);
+			AppRunner.tap(UpdateCheckTest.openAbout().findViewById(R.id.about_update));
+			Dialog info = UpdateCheckTest.shownInfo();
 			AppRunner.tapOnWindowThread(info.findViewById(R.id.update_now_download_layout));
 
 			AppRunner.idleUntil(() -> shadowOf(notifications()).getNotification(7546900) != null);

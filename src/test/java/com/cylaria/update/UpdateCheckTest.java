@@ -39,7 +39,7 @@ public class UpdateCheckTest {
 	static final String APK = "target/AppExplorer.apk";
 
 	/** From the app's start, the About screen. */
-	static Cylaria_About openAbout() throws Exception {
+	public static Cylaria_About openAbout() throws Exception {
 		AppRunner.skipUpdateCheck();
 		Activity group = AppRunner.launch().get();
 		AppExplorer explorer = AppRunner.tab(group, "1");
@@ -49,7 +49,7 @@ public class UpdateCheckTest {
 	}
 
 	/** The download-info dialog, once it has loaded the offered app's image. */
-	static Dialog shownInfo() {
+	public static Dialog shownInfo() {
 		Dialog info = AppRunner.dialogWith(R.id.update_now_download_layout);
 		ImageView image = (ImageView) info.findViewById(R.id.update_image);
 		AppRunner.idleUntil(() -> image.getDrawable() != null);
