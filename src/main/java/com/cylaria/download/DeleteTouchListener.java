@@ -49,10 +49,8 @@ final class DeleteTouchListener implements OnTouchListener {
 				if (oldTask != null) {
 					final DownloadManager manager = new DownloadManager(
 							adapter.context);
-					manager.resumeTask(oldTask);
-					// The callback is set after resumeTask, so any progress reported during that
-					// call is not delivered.
 					manager.setCallback(adapter.broadcaster);
+					manager.resumeTask(oldTask);
 					adapter.showDownloadingState();
 				}
 			} catch (Exception e) {

@@ -101,9 +101,23 @@ public class DownloadTest {
 		return (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
+	/** Waits for the "Download completed" notification of the file and returns the intent its tap sends. */
+	private static Intent completedNotification(File file) {
+		AppRunner.idleUntil(() -> shadowOf(notifications()).getAllNotifications().stream()
+				.anyMatch(n -> n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().hasExtra("downloadFileName")));
+		Notification done = shadowOf(notifications()).getAllNotifications().stream()
+				.filter(n -> n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().hasExtra("downloadFileName")).findFirst().get();
+		assertEquals("Download completed: " + file.getName(), done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		Intent open = shadowOf(done.contentIntent).getSavedIntent();
+		assertEquals(1, open.getIntExtra("downloadInfo", 0));
+		assertEquals(file.getPath(), open.getStringExtra("downloadFileName"));
+		return open;
+	}
+
 	@Test
 	public void downloadNowSavesTheApkAndNotifiesItsCompletion() throws Exception {
 		File target = download(BIG.getName());
+		Intent open;
 		try (UpdateServer server = new UpdateServer(BIG.getPath(), "1.1")) {
 			AppRunner.tap(UpdateCheckTest.openAbout().findViewById(R.id.about_update));
 			Dialog info = UpdateCheckTest.shownInfo();
@@ -112,8 +126,7 @@ public class DownloadTest {
 			AppRunner.idleUntil(() -> shadowOf(notifications()).getNotification(7546900) != null);
 			assertEquals("Downloading: 1 task(s)", shadowOf(notifications()).getNotification(7546900).extras
 					.getCharSequence(Notification.EXTRA_TEXT).toString());
-			AppRunner.idleUntil(() -> shadowOf(notifications()).getAllNotifications().stream()
-					.anyMatch(n -> n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().hasExtra("downloadFileName")));
+			open = completedNotification(target);
 		}
 		assertArrayEquals(Files.readAllBytes(BIG.toPath()), Files.readAllBytes(target.toPath()));
 		List<?> tasks = new DownloadDatabase(RuntimeEnvironment.getApplication()).queryAll();
@@ -121,11 +134,6 @@ public class DownloadTest {
 		assertEquals("http://updates.example/apk/" + BIG.getName(), ((DownloadTask) tasks.get(0)).getLink());
 		assertEquals(100, ((DownloadTask) tasks.get(0)).getProgress());
 
-		Notification done = shadowOf(notifications()).getAllNotifications().stream()
-				.filter(n -> shadowOf(n.contentIntent).getSavedIntent().hasExtra("downloadFileName")).findFirst().get();
-		assertEquals("Download completed: " + BIG.getName(), done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-		Intent open = shadowOf(done.contentIntent).getSavedIntent();
-		assertEquals(1, open.getIntExtra("downloadInfo", 0));
 		AppRunner.nextStarted();
 		downloads = Robolectric.buildActivity(DownloadSource_Group.class, open).setup();
 		Intent install = AppRunner.nextStarted();
@@ -166,6 +174,8 @@ public class DownloadTest {
 			AppRunner.idleUntil(() -> stored(2).getProgress() == 100 && !stored(2).isLive());
 			assertArrayEquals(bytes, Files.readAllBytes(big.toPath()));
 			assertTrue(server.log().contains("206"));
+			// The resumed download is reported: its completion is notified.
+			completedNotification(big);
 			AppRunner.idleUntil(() -> !AppRunner.visibleTexts(list).contains(big.getName()));
 
 			// A tap on a row asks, and Delete removes the task and its file.
