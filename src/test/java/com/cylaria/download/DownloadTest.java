@@ -29,6 +29,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,10 +104,10 @@ public class DownloadTest {
 
 	/** Waits for the "Download completed" notification of the file and returns the intent its tap sends. */
 	private static Intent completedNotification(File file) {
-		AppRunner.idleUntil(() -> shadowOf(notifications()).getAllNotifications().stream()
-				.anyMatch(n -> n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().hasExtra("downloadFileName")));
-		Notification done = shadowOf(notifications()).getAllNotifications().stream()
-				.filter(n -> n.contentIntent != null && shadowOf(n.contentIntent).getSavedIntent().hasExtra("downloadFileName")).findFirst().get();
+		Predicate<Notification> completed = n -> n.contentIntent != null
+				&& shadowOf(n.contentIntent).getSavedIntent().hasExtra("downloadFileName");
+		AppRunner.idleUntil(() -> shadowOf(notifications()).getAllNotifications().stream().anyMatch(completed));
+		Notification done = shadowOf(notifications()).getAllNotifications().stream().filter(completed).findFirst().get();
 		assertEquals("Download completed: " + file.getName(), done.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent open = shadowOf(done.contentIntent).getSavedIntent();
 		assertEquals(1, open.getIntExtra("downloadInfo", 0));
