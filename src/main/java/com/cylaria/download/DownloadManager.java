@@ -46,10 +46,12 @@ public final class DownloadManager {
         DownloadTask task = new DownloadTask();
         task.setId(id);
         try {
-            task = this.database.queryById(task);
-            if (task != null) {
-                task.setLive(false);
-                this.database.update(task);
+            synchronized (DownloadDatabase.class) {
+                task = this.database.queryById(task);
+                if (task != null) {
+                    task.setLive(false);
+                    this.database.update(task);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,8 +78,9 @@ public final class DownloadManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Live is only set on the copy; the worker's first refreshTask writes it to the database.
+        // Live is stored before the threads start, so the tracker's first reload sees it.
         storedTask.setLive(true);
+        this.database.update(storedTask);
         System.out.println("Download.continueDownload()  继续下载...,getDownloadName---->" + storedTask.getName() + ",getName--->" + storedTask.getLink());
         DownloadWorker worker = new DownloadWorker(this, storedTask);
         DownloadTracker tracker = new DownloadTracker(this, storedTask);

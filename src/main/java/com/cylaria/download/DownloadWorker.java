@@ -95,8 +95,10 @@ public final class DownloadWorker extends Thread {
 					this.output.flush();
 					// Stops once the stored row is no longer live; each chunk updates progress
 					// before that check.
-					task = this.database.queryById(this.task);
-					this.refreshTask();
+					synchronized (DownloadDatabase.class) {
+						task = this.database.queryById(this.task);
+						this.refreshTask();
+					}
 				} while (task.isLive());
 				this.output.close();
 				this.input.close();

@@ -161,10 +161,13 @@ public class DownloadTest {
 			assertEquals(Arrays.asList(big.getName(), "0B/0B", "0%", "Continue", "Old.apk", "3B/10B", "30%", "Continue"),
 					AppRunner.visibleTexts(list));
 
-			// Continue, then Stop: the worker ends with part of the file saved.
+			// Continue, then Stop while chunks flow: the worker ends with part of the file saved.
 			AppRunner.tap(list.getChildAt(0).findViewById(R.id.downloading_continue));
+			AppRunner.idleUntil(() -> stored(2).getAvailable() > 0);
 			AppRunner.tap(list.getChildAt(0).findViewById(R.id.downloading_stop));
-			AppRunner.idleUntil(() -> !stored(2).isLive() && stored(2).getTotal() == bytes.length);
+			AppRunner.idleUntil(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t instanceof DownloadWorker));
+			assertFalse(stored(2).isLive());
+			assertEquals(bytes.length, stored(2).getTotal());
 			long saved = big.length();
 			assertTrue(saved > 0 && saved < bytes.length);
 			assertEquals(saved, stored(2).getAvailable());
