@@ -22,6 +22,7 @@ import com.cylaria.update.model.AppInfo;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -66,7 +67,9 @@ public final class DownloadInfoDialog implements OnTouchListener{
 	private Bitmap loadImage(){
 		Bitmap bitmap=null;
 		try{
-			bitmap=BitmapFactory.decodeStream(fetchImageEntity().getContent());
+			InputStream content=fetchImageEntity().getContent();
+			bitmap=BitmapFactory.decodeStream(content);
+			content.close();
 			bitmap.isMutable();
 		}catch(Exception e){
 			e.printStackTrace();

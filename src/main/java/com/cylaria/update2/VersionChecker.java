@@ -75,7 +75,11 @@ public final class VersionChecker {
 				xmlUrl.openStream(), "utf-8");
 		final InputSource inputSource = new InputSource(reader);
 		xmlReader.setContentHandler(handler);
-		xmlReader.parse(inputSource);
+		try {
+			xmlReader.parse(inputSource);
+		} finally {
+			reader.close();
+		}
 		return handler.getInfo();
 	}
 
