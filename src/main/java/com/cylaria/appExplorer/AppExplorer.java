@@ -273,6 +273,12 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		this.unregisterReceiver( this.packageRemovedReceiver );
+		super.onDestroy();
+	}
+
 	public void onTextChanged( final CharSequence s, final int start, final int before, final int count ) {
 		
 		this.filteredList = new ArrayList();
@@ -412,9 +418,10 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 					currentList = this.userList;
 					
 					// size() is called before the null check, so a null list would throw first; an
-					// empty list shows the empty view and keeps the old adapter.
+					// empty list shows the empty view and takes the old adapter off the list.
 					if ( currentList.size() == 0 || currentList == null ) {
 						mainLayout.getEmptyText().setVisibility( View.VISIBLE );
+						mainLayout.getAppList().setAdapter( null );
 						break;
 					}
 					
@@ -461,8 +468,8 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 					
 					currentList = this.systemList;
 
-					// The system tab does not toggle the empty view, so it keeps whatever the user
-					// tab last set.
+					// The user tab's empty view is hidden.
+					mainLayout.getEmptyText().setVisibility( View.GONE );
 					this.adapter = new AppListAdapter2( this );
 					this.adapter.setItems( currentList );
 					mainLayout.getAppList().setAdapter( this.adapter );

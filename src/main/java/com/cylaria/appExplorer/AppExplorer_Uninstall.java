@@ -26,7 +26,8 @@ public class AppExplorer_Uninstall extends Activity {
 	AlertDialog dialog = null;
 	BackupDialogView dialogView = null;
 
-	// Returns the last entry sharing a path segment (after the first) with the given path, or null.
+	// Returns the last entry sharing a path segment (after the first) with the given path, else the
+	// root entry, whose summary "/" has no segments, or null.
 	private static AppDetails findMatchingEntry(ArrayList entries,
 			String path) {
 		String[] pathParts = path.trim().split(File.separator);
@@ -52,7 +53,8 @@ public class AppExplorer_Uninstall extends Activity {
 							break;
 						}
 					}
-				}
+				} else if (i == -1)
+					i = j;
 			}
 			if (i != -1) {
 				AppDetails match = (AppDetails) entries.get(i);

@@ -115,20 +115,27 @@ public final class BackupDialogController implements View.OnTouchListener {
 				File desFile = new File(this.backupDir);
 				FileInputStream input = null;
 				FileOutputStream output = null;
+				int message = R.string.appExplorer_copy_success;
 				try {
 					input = new FileInputStream(srcFile);
 					output = new FileOutputStream(desFile + "/" + srcFile.getName());
 					byte[] bytes = new byte[1024];
 					int len = 0;
-					// The file is copied in 1 KB chunks. If an exception occurs the streams are
-					// not closed, but the success prompt is still shown.
+					// The file is copied in 1 KB chunks. If an exception occurs the prompt tells
+					// that the copy failed.
 					while ((len = input.read(bytes)) != -1) {
 						output.write(bytes, 0, len);
 					}
-					input.close();
-					output.close();
 				} catch (Exception exception) {
 					exception.printStackTrace();
+					message = R.string.appExplorer_copy_fail;
+				} finally {
+					try {
+						if (input != null) input.close();
+						if (output != null) output.close();
+					} catch (Exception exception) {
+						exception.printStackTrace();
+					}
 				}
 				dialog.dismiss();
 				// A new view is built because the old root view is attached to the dismissed
@@ -138,7 +145,7 @@ public final class BackupDialogController implements View.OnTouchListener {
 				dialog.show();
 				dialog.getWindow().setContentView(backupView.getRootView());
 				backupView.getPromptText().setText(R.string.appExplorer_prompt);
-				backupView.getMessageText().setText(R.string.appExplorer_copy_success);
+				backupView.getMessageText().setText(message);
 				backupView.getMessageText().setVisibility(View.VISIBLE);
 				backupView.getCloseButton().setVisibility(View.VISIBLE);
 				backupView.getCloseButton().setOnTouchListener(this);

@@ -193,7 +193,7 @@ public class InstalledAppsTest {
 	}
 
 	@Test
-	public void backupCopiesTheApkToStorage() throws Exception {
+	public void backupCopiesTheApkToStorageAndReportsAFailedCopy() throws Exception {
 		openMenu("Calculator");
 		chooseMenu("Backup");
 		Dialog backup = ShadowDialog.getLatestDialog();
@@ -205,6 +205,16 @@ public class InstalledAppsTest {
 				.contains(explorer.getString(R.string.appExplorer_copy_success)));
 		AppRunner.tap(done.findViewById(R.id.appexplorer_backup_close));
 		assertFalse(done.isShowing());
+
+		// A package file that can't be read is not reported as copied.
+		calculatorApk.delete();
+		copy.delete();
+		openMenu("Calculator");
+		chooseMenu("Backup");
+		AppRunner.tap(ShadowDialog.getLatestDialog().findViewById(R.id.appexplorer_backup_determine));
+		List<String> failed = AppRunner.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+		assertTrue(failed.contains(explorer.getString(R.string.appExplorer_copy_fail)));
+		assertFalse(copy.exists());
 	}
 
 	@Test

@@ -158,7 +158,7 @@ public class RootJobsTest {
 	}
 
 	@Test
-	public void mountTableParsesAndTheDeepestMountOfAPathWins() throws Exception {
+	public void mountTableParsesAndTheDeepestMountOfAPathWinsOverTheRoot() throws Exception {
 		AppDetails shm = null;
 		for (Object mount : new MountManager().getMounts()) {
 			if ("/dev/shm".equals(((AppDetails) mount).getSummary())) {
@@ -170,7 +170,7 @@ public class RootJobsTest {
 		assertFalse(shm.getIconUrl().contains("("));
 
 		ArrayList<AppDetails> entries = new ArrayList<AppDetails>();
-		for (String dir : new String[] { "/dev", "/dev/shm", "/system" }) {
+		for (String dir : new String[] { "/", "/dev", "/dev/shm", "/system" }) {
 			AppDetails entry = new AppDetails();
 			entry.setSummary(dir);
 			entries.add(entry);
@@ -179,6 +179,8 @@ public class RootJobsTest {
 		match.setAccessible(true);
 		assertEquals("/dev/shm", ((AppDetails) match.invoke(null, entries, "/dev/shm/system/app")).getSummary());
 		assertEquals("/system", ((AppDetails) match.invoke(null, entries, "/system/app")).getSummary());
-		assertNull(match.invoke(null, new ArrayList<AppDetails>(entries.subList(0, 1)), "/data/app"));
+		// A folder on no mount of its own lies on the root mount.
+		assertEquals("/", ((AppDetails) match.invoke(null, entries, "/data/app")).getSummary());
+		assertNull(match.invoke(null, new ArrayList<AppDetails>(entries.subList(1, 2)), "/data/app"));
 	}
 }
