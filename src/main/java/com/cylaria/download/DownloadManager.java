@@ -151,7 +151,7 @@ public final class DownloadManager {
                 path2
         };
         try {
-            Runtime.getRuntime().exec(cmds);
+            Runtime.getRuntime().exec(cmds).waitFor();
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -77,6 +77,7 @@ public final class ApkInfoParser {
 					item.setLocation(pkgInfo.versionName);
 					item.setProgress(pkgInfo.versionCode);
 				}
+				assetMagCls.getMethod("close").invoke(assetMag);
 			} catch (Exception e) {
 				item = null;
 			}

@@ -108,8 +108,9 @@ public final class DownloadNotifier implements TaskCallback {
 					this.taskCount = downingTasks.size();
 				}
 			} else {
-				// An empty list cancels the ongoing notification but leaves taskCount unchanged.
+				// An empty list cancels the ongoing notification and resets taskCount.
 				cancelNotification();
+				this.taskCount = 0;
 			}
 			// After an update to zero active tasks the notification just posted is cancelled
 			// again.
