@@ -1,6 +1,9 @@
 package com.cylaria.listparse;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 
 public final class BitmapUtil {
 	/**
@@ -21,5 +24,20 @@ public final class BitmapUtil {
 
 	public static Bitmap copyBitmap(Bitmap bitmap) {
 		return bitmap.copy(bitmap.getConfig(), false);
+	}
+
+	/**
+	 * Returns a BitmapDrawable as it is; any other icon, such as an adaptive or vector one, is
+	 * drawn at its own size into a new bitmap.
+	 */
+	public static BitmapDrawable toBitmapDrawable(Drawable drawable) {
+		if (drawable instanceof BitmapDrawable)
+			return (BitmapDrawable) drawable;
+		Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+				Bitmap.Config.ARGB_8888);
+		Canvas canvas = new Canvas(bitmap);
+		drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+		drawable.draw(canvas);
+		return new BitmapDrawable(bitmap);
 	}
 }

@@ -20,7 +20,7 @@ public final class MountManager extends ShellExecutor {
 	private AppDetails findMount(AppDetails compareMount) {
 		for (Iterator it = mounts.iterator(); it.hasNext(); ) {
 			AppDetails mount = (AppDetails)it.next();
-			if (mount.getTitle().equals(compareMount.getTitle()))
+			if (mount.getTitle().equals(compareMount.getTitle()) && mount.getSummary().equals(compareMount.getSummary()))
 				return mount;
 		}
 		return null;
@@ -107,7 +107,7 @@ public final class MountManager extends ShellExecutor {
 				super.runCommand(data2);
 				try {
 					// A short pause before re-reading the mount table, whose result decides
-					// success. The mount is found again by its device title.
+					// success. The mount is found again by its device title and folder.
 					Thread.sleep(150);
 					loadMounts();
 					AppDetails mount2 = findMount(mount);

@@ -6,7 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 
 import com.cylaria.listparse.model.AppInfo;
@@ -45,9 +44,9 @@ public final class PackageHelper {
 		appInfo.setInstallerPath(applicationInfo.publicSourceDir);
 		
 		try {
-			appInfo.setIcon((BitmapDrawable)packageManager.getApplicationIcon(packageInfo.packageName));
+			appInfo.setIcon(BitmapUtil.toBitmapDrawable(packageManager.getApplicationIcon(packageInfo.packageName)));
 		} catch (PackageManager.NameNotFoundException e) {
-			appInfo.setIcon((BitmapDrawable)applicationInfo.loadIcon(packageManager));
+			appInfo.setIcon(BitmapUtil.toBitmapDrawable(applicationInfo.loadIcon(packageManager)));
 		}
 		return appInfo;
 	}
@@ -168,7 +167,7 @@ public final class PackageHelper {
 			Resources res = resourcesConstructor.newInstance(new Object[] { assetMag,
 					currentResources.getDisplayMetrics(), currentResources.getConfiguration() });
 			if (appInfor.icon != 0)
-				appInfo.setIcon((BitmapDrawable) res.getDrawable(appInfor.icon));
+				appInfo.setIcon(BitmapUtil.toBitmapDrawable(res.getDrawable(appInfor.icon)));
 			if (appInfor.labelRes != 0)
 				appInfo.setName((String) res.getText(appInfor.labelRes));
 			else {

@@ -132,6 +132,7 @@ public class ShellExecutor {
 			isReader = new InputStreamReader(runSuCommand("ls /data"));
 			BufferedReader bReader = new BufferedReader(isReader);
 			String data = bReader.readLine();
+			bReader.close();
 			if ((data != null) && (data.length() > 0)){
 				this.rootAvailable = true;
 				return true;

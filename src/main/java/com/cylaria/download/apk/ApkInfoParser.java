@@ -5,10 +5,10 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.graphics.drawable.BitmapDrawable;
 
 import com.cylaria.download.DownloadManager;
 import com.cylaria.download.info.DownloadInfo;
+import com.cylaria.listparse.BitmapUtil;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -56,7 +56,7 @@ public final class ApkInfoParser {
 				Resources newRes = resCon.newInstance(new Object[] { assetMag, res.getDisplayMetrics(), res.getConfiguration() });
 
 				if (info.icon != 0) {
-					item.setIcon((BitmapDrawable) newRes.getDrawable(info.icon));
+					item.setIcon(BitmapUtil.toBitmapDrawable(newRes.getDrawable(info.icon)));
 				}
 				if (info.labelRes != 0) {
 					item.setName((String) newRes.getText(info.labelRes));
