@@ -72,13 +72,12 @@ public class InstalledAppsTest {
 		File dir = Files.createTempDirectory("apps").toFile();
 		calculatorApk = install("com.example.calc", "Calculator", "2.1", 0, new File(dir, "Calculator.apk"));
 		install("com.example.notes", "Notes", "0.9", 0, new File(dir, "Notes.apk"));
-		// An adaptive launcher icon, as most apps have: 108 x 108 background and foreground layers.
-		Bitmap layer = Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888);
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setApplicationIcon("com.example.notes",
-				new AdaptiveIconDrawable(new BitmapDrawable(layer), new BitmapDrawable(layer)));
 		install("com.android.phone", "Phone", "15", ApplicationInfo.FLAG_SYSTEM, new File(dir, "Phone.apk"));
 		ComponentName calculator = new ComponentName("com.example.calc", "com.example.calc.Main");
 		PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+		// An adaptive launcher icon, as most apps have: 108 x 108 background and foreground layers.
+		Bitmap layer = Bitmap.createBitmap(108, 108, Bitmap.Config.ARGB_8888);
+		shadowOf(pm).setApplicationIcon("com.example.notes", new AdaptiveIconDrawable(new BitmapDrawable(layer), new BitmapDrawable(layer)));
 		shadowOf(pm).addActivityIfNotPresent(calculator);
 		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
 		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
