@@ -44,13 +44,13 @@ public class Cylaria_About extends Activity implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch( final View arg0, final MotionEvent arg1 ) {
+	public boolean onTouch( final View v, final MotionEvent event ) {
 		
 		
 		// The download image reacts only on ACTION_UP, with mode 0; ACTION_DOWN is consumed so the
 		// later events arrive.
-		if(arg0.getId() == R.id.download_xda){
-			switch ( arg1.getAction() ) {
+		if(v.getId() == R.id.download_xda){
+			switch ( event.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
 				break;
 				
@@ -62,11 +62,11 @@ public class Cylaria_About extends Activity implements View.OnTouchListener {
 			default:
 				break;
 			}
-			}else if(arg0.getId() == R.id.about_update){
+			}else if(v.getId() == R.id.about_update){
 			
 				// Down highlights the update button; up or cancel restores its colours, and only
 				// up starts the mode 1 update dialog.
-				switch ( arg1.getAction() ) {
+				switch ( event.getAction() ) {
 				case MotionEvent.ACTION_DOWN:
 					updateButton.setBackgroundResource( R.drawable.profiles_about_button_selected );
 					updateText.setTextColor( Color.WHITE );

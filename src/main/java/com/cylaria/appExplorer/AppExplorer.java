@@ -46,7 +46,7 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 	
 	private AppListAdapter2 filterAdapter = null;
 	
-	AppMenuDialog2 pendingTask = null;
+	AppMenuDialog2 menuDialog = null;
 	
 	AppInfo selectedApp = null;
 	
@@ -58,13 +58,13 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 	
 	private FileDeleter permissionChecker = null;
 	
-	private IdentityDialogListener identityChecker = null;
+	private IdentityDialogListener identityDialog = null;
 	
 	private boolean identityVerified = false;
 	
 	private int currentTab = 0;
 	
-	private AppPreferences packageObserver = null;
+	private AppPreferences preferences = null;
 	
 	private AlertDialog guideDialog = null;
 	
@@ -145,7 +145,7 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 		// removals.
 		filter.addDataScheme( "package" );
 		this.registerReceiver( this.packageRemovedReceiver, filter );
-		this.packageObserver = new AppPreferences( this );
+		this.preferences = new AppPreferences( this );
 
 		currentTab = R.id.appExplorer_user;
 		
@@ -302,11 +302,11 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 			for (  Object tempObj : this.currentList ) {
 				
 				tempApp = (AppInfo) tempObj;
-				final String tempPackageName = tempApp.getName();
+				final String tempName = tempApp.getName();
 				
 				// A match is equal ignoring case, a case-insensitive prefix, or a case-sensitive
 				// substring.
-				if ( tempPackageName.equalsIgnoreCase( s.toString() ) || tempPackageName.toLowerCase().startsWith( s.toString().toLowerCase() ) || tempPackageName.contains( s.toString() ) || tempPackageName.contains( sString ) ) {
+				if ( tempName.equalsIgnoreCase( s.toString() ) || tempName.toLowerCase().startsWith( s.toString().toLowerCase() ) || tempName.contains( s.toString() ) || tempName.contains( sString ) ) {
 					filteredList.add( tempApp );
 				}
 				
@@ -319,10 +319,10 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 	}
 
 	@Override
-	public boolean onTouch( final View arg0, final MotionEvent arg1 ) {
+	public boolean onTouch( final View v, final MotionEvent event ) {
 
-		if ( arg0.getId() == R.id.appExplorer_identity ) {
-			switch ( arg1.getAction() ) {
+		if ( v.getId() == R.id.appExplorer_identity ) {
+			switch ( event.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
 				mainLayout.getIdentityLayout().setBackgroundResource( R.drawable.button_selected );
 				mainLayout.getIdentityName().setTextColor( Color.WHITE );
@@ -337,14 +337,14 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 				if ( this.permissionChecker.checkRootAccess() ) {
 					
 					identityVerified = true;
-					identityChecker = new IdentityDialogListener( this );
-					identityChecker.show();
+					identityDialog = new IdentityDialogListener( this );
+					identityDialog.show();
 					break;
 					
 				} else {
 					
-					final NorootDialogListener rootChecker = new NorootDialogListener( this );
-					rootChecker.show();
+					final NorootDialogListener norootDialog = new NorootDialogListener( this );
+					norootDialog.show();
 					
 				}
 				break;
@@ -359,9 +359,9 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 
 			}
 
-		} else if ( arg0.getId() == R.id.appExplorer_about ) {
+		} else if ( v.getId() == R.id.appExplorer_about ) {
 			
-			switch ( arg1.getAction() ) {
+			switch ( event.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
 				mainLayout.getAboutLayout().setBackgroundResource( R.drawable.button_selected );
 				break;
@@ -380,9 +380,9 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 			default:
 				break;
 			}
-		} else if ( arg0.getId() == R.id.appExplorer_download ) {
+		} else if ( v.getId() == R.id.appExplorer_download ) {
 			
-			switch ( arg1.getAction() ) {
+			switch ( event.getAction() ) {
 			case MotionEvent.ACTION_DOWN:
 				mainLayout.getDownloadLayout().setBackgroundResource( R.drawable.button_selected );
 				break;
@@ -397,12 +397,12 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 				break;
 			}
 
-		}  else if ( arg0.getId() == R.id.appExplorer_user ) {
+		}  else if ( v.getId() == R.id.appExplorer_user ) {
 
 			// Touches on the tab already shown are ignored.
 			if ( this.currentTab != R.id.appExplorer_user ) {
 
-				switch ( arg1.getAction() ) {
+				switch ( event.getAction() ) {
 				case MotionEvent.ACTION_DOWN:
 
 					mainLayout.getUserLayout().setBackgroundResource( R.drawable.left_selected );
@@ -448,11 +448,11 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 
 			}
 
-		} else if ( arg0.getId() == R.id.appExplorer_system ) {
+		} else if ( v.getId() == R.id.appExplorer_system ) {
 
 			if ( this.currentTab != R.id.appExplorer_system ) {
 
-				switch ( arg1.getAction() ) {
+				switch ( event.getAction() ) {
 				case MotionEvent.ACTION_DOWN:
 
 					mainLayout.getSystemLayout().setBackgroundResource( R.drawable.right_selected );
@@ -490,7 +490,7 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 
 			}
 
-		} else if ( arg0.getId() == R.id.guide_appexplorer ) {
+		} else if ( v.getId() == R.id.guide_appexplorer ) {
 			// The guide closes only on touches from the guide image view.
 			guideDialog.dismiss();
 		}

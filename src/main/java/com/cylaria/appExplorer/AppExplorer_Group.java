@@ -29,7 +29,7 @@ public class AppExplorer_Group extends ActivityGroup implements View.OnTouchList
 	
 	private int currentTab = 0;
 	
-	private UpdatePreferences trialStatus = null;
+	private UpdatePreferences updatePreferences = null;
 	
 	@Override
 	protected void onCreate( final Bundle savedInstanceState) {
@@ -52,10 +52,10 @@ public class AppExplorer_Group extends ActivityGroup implements View.OnTouchList
 		// never skipped.
 		switchTab( 1 );
 		
-		trialStatus = new UpdatePreferences(this);
+		updatePreferences = new UpdatePreferences(this);
 		
 		final Calendar updateDate = Calendar.getInstance();
-		updateDate.setTimeInMillis(trialStatus.getLastUpdateTime());
+		updateDate.setTimeInMillis(updatePreferences.getLastUpdateTime());
 		
 		int updateYear = updateDate.get( Calendar.YEAR );
 		int updateMonth = updateDate.get( Calendar.MONTH );
@@ -64,7 +64,7 @@ public class AppExplorer_Group extends ActivityGroup implements View.OnTouchList
 		final Calendar currDate = Calendar.getInstance();
 		// Method 0 checks when the year or month moved past the last update time; method 1 also
 		// checks after more than 6 days in the same month; method 3 checks on every start.
-		switch ( trialStatus.getUpdateMethod() ) {
+		switch ( updatePreferences.getUpdateMethod() ) {
 		case 0:
 			
 			if ( currDate.get( Calendar.YEAR ) > updateYear ) {

@@ -112,7 +112,7 @@ public class AppExplorer_InstallPackage extends Activity implements
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		this.selectedApp = (AppInfo) parent.getItemAtPosition(position);
-		new VibrationHelper(this).vibrate2();
+		new VibrationHelper(this).vibrate();
 		this.installDialog = new AppMenuDialog(this);
 		this.installDialog.showMenu(this.selectedApp);
 	}
@@ -123,8 +123,8 @@ public class AppExplorer_InstallPackage extends Activity implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Zero is SCROLL_STATE_IDLE, so the position is saved only once scrolling has stopped.
-		if (scrollState == 0)
+		// The position is saved only once scrolling has stopped.
+		if (scrollState == SCROLL_STATE_IDLE)
 			this.scrollPosition = view.getFirstVisiblePosition();
 	}
 
@@ -157,19 +157,18 @@ public class AppExplorer_InstallPackage extends Activity implements
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 		case R.id.appExplorer_install_refresh:
-			// Action 0 is ACTION_DOWN and action 1 is ACTION_UP; -1 is opaque white.
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				this.view.getRefreshButton().setBackgroundResource(
 						R.drawable.button_selected);
-				this.view.getRefreshText().setTextColor(-1);
-			} else if (event.getAction() == 1) {
+				this.view.getRefreshText().setTextColor(Color.WHITE);
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.view.getRefreshButton().setBackgroundResource(
 						R.drawable.button_none);
 				this.view.getRefreshText().setTextColor(
 						Color.parseColor("#666666"));
-				// Eight is View.GONE. A rescan starts only once the loading layout has been
-				// hidden, so two scans never run at once.
-				if (this.view.getLoadingLayout().getVisibility() == 8) {
+				// A rescan starts only once the loading layout has been hidden, so two scans
+				// never run at once.
+				if (this.view.getLoadingLayout().getVisibility() == View.GONE) {
 					this.loader = new ApkScanThread(this);
 					init();
 				}

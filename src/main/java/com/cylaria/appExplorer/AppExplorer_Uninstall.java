@@ -21,7 +21,7 @@ public class AppExplorer_Uninstall extends Activity {
 	UninstallLayout view = null;
 	private UninstallTouchListener listener = null;
 	private AppInfo selectedApp = null;
-	private MountManager apkModel = null;
+	private MountManager mountManager = null;
 	private FileDeleter fileOps = null;
 	AlertDialog dialog = null;
 	BackupDialogView dialogView = null;
@@ -70,7 +70,7 @@ public class AppExplorer_Uninstall extends Activity {
 	 */
 	private ArrayList getMatchingEntries(String path) {
 		ArrayList matches = new ArrayList();
-		Iterator iterator = this.apkModel.getMounts().iterator();
+		Iterator iterator = this.mountManager.getMounts().iterator();
 		while (iterator.hasNext()) {
 			AppDetails entry = (AppDetails) iterator.next();
 			if (path.startsWith(entry.getSummary()))
@@ -138,9 +138,9 @@ public class AppExplorer_Uninstall extends Activity {
 			this.fileOps.deleteFile(installerFile);
 			this.fileOps.deleteFile(odexFile);
 		} else {
-			this.apkModel.checkRootAccess();
-			this.apkModel.enableRoot();
-			if (this.apkModel.toggleWriteAccess(mountEntry)) {
+			this.mountManager.checkRootAccess();
+			this.mountManager.enableRoot();
+			if (this.mountManager.toggleWriteAccess(mountEntry)) {
 				showPromptDialog();
 				this.fileOps.deleteFile(apkFile);
 				this.fileOps.deleteFile(installerFile);
@@ -155,7 +155,7 @@ public class AppExplorer_Uninstall extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		this.view = new UninstallLayout(this);
 		setContentView(this.view.getRootView());
-		this.apkModel = new MountManager();
+		this.mountManager = new MountManager();
 		this.fileOps = new FileDeleter();
 		this.listener = new UninstallTouchListener(this);
 		// Every app whose package name equals the "apk_id" extra is taken, so if there are

@@ -10,14 +10,14 @@ import com.cylaria.listparse.model.AppInfo;
 public final class AppItemClickListener implements AdapterView.OnItemClickListener
 {
 	/**
-	 * Main screen whose selectedApp and pendingTask fields are written on each click.
+	 * Main screen whose selectedApp and menuDialog fields are written on each click.
 	 */
 	private AppExplorer explorer;
 
-	public AppItemClickListener(AppExplorer app2)
+	public AppItemClickListener(AppExplorer explorer)
 	{
 		super();
-		this.explorer = app2;
+		this.explorer = explorer;
 	}
 
 	/**
@@ -40,11 +40,11 @@ public final class AppItemClickListener implements AdapterView.OnItemClickListen
 		explorer.selectedApp = app;
 		// 调用震动提示
 		VibrationHelper vibration = new VibrationHelper(explorer);
-		vibration.vibrate2();
+		vibration.vibrate();
 		// A new menu is built per click, because showMenu appends to its item list and a reused
 		// instance would repeat the entries.
-		explorer.pendingTask = new AppMenuDialog2(explorer);
-		explorer.pendingTask.showMenu(explorer.selectedApp);
+		explorer.menuDialog = new AppMenuDialog2(explorer);
+		explorer.menuDialog.showMenu(explorer.selectedApp);
 	}
 
 }

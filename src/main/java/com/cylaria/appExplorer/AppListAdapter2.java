@@ -30,7 +30,7 @@ public final class AppListAdapter2 extends BaseAdapter {
 	/**
 	 * Switch confirm listener; not set by this adapter.
 	 */
-	SwitchConfirmListener holderCache = null;
+	SwitchConfirmListener switchDialog = null;
 
 	/**
 	 * List item view.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -58,9 +59,9 @@ public final class AppMenuDialog2 implements View.OnTouchListener, AdapterView.O
 
 	private SwitchConfirmListener switchDialog = null;
 
-	public AppMenuDialog2(AppExplorer app2)
+	public AppMenuDialog2(AppExplorer explorer)
 	{
-		this.explorer = app2;
+		this.explorer = explorer;
 
 		switchingLabel = explorer.getString(R.string.appExplorer_switching);
 		informationLabel = explorer.getString(R.string.appExplorer_information);
@@ -75,9 +76,9 @@ public final class AppMenuDialog2 implements View.OnTouchListener, AdapterView.O
 	}
 
 	/** 显示dialog菜单 */
-	final void showMenu(AppInfo localAppInfo)
+	final void showMenu(AppInfo app)
 	{
-		this.selectedApp = localAppInfo;
+		this.selectedApp = app;
 
 		// Position 1 adds the send entry, giving five items; any other value gives four, with no
 		// send entry.
@@ -103,24 +104,23 @@ public final class AppMenuDialog2 implements View.OnTouchListener, AdapterView.O
 		dialog.show();
 		dialog.getWindow().setContentView(menuLayout.getRootView());
 		// 显示应用图标和名称
-		menuLayout.getIcon().setImageDrawable(localAppInfo.getIcon());
-		menuLayout.getNameText().setText(localAppInfo.getName());
-		MenuAdapter localMenuAdapter = new MenuAdapter(explorer);
-		localMenuAdapter.setItems(menuItems);
-		menuLayout.getMenuList().setAdapter(localMenuAdapter);
+		menuLayout.getIcon().setImageDrawable(app.getIcon());
+		menuLayout.getNameText().setText(app.getName());
+		MenuAdapter menuAdapter = new MenuAdapter(explorer);
+		menuAdapter.setItems(menuItems);
+		menuLayout.getMenuList().setAdapter(menuAdapter);
 		menuLayout.getMenuList().setOnItemClickListener(this);
 		menuLayout.getCancelButton().setOnTouchListener(this);
 
-		// getOrientation() returning 0 takes the first branch; any other rotation value fixes the
-		// list height at 250 pixels through its layout params instead.
-		int i = explorer.getWindowManager().getDefaultDisplay().getOrientation();
-		if (i == 0)
+		// The natural orientation takes the first branch; any other rotation value fixes the list
+		// height at 250 pixels through its layout params instead.
+		if (explorer.getWindowManager().getDefaultDisplay().getOrientation() == Surface.ROTATION_0)
 		{
 			menuLayout.getMenuList().setMinimumHeight(250);
 		}
 		else
 		{
-			LinearLayout.LayoutParams params = (android.widget.LinearLayout.LayoutParams) menuLayout.getMenuList().getLayoutParams();
+			LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) menuLayout.getMenuList().getLayoutParams();
 			params.height = 250;
 			menuLayout.getMenuList().setLayoutParams(params);
 		}
@@ -132,34 +132,33 @@ public final class AppMenuDialog2 implements View.OnTouchListener, AdapterView.O
 			long id)
 	{
 		PackageHelper packageHelper = new PackageHelper(explorer);
-		ApkInstaller localApkInstaller = new ApkInstaller(explorer);
+		ApkInstaller apkInstaller = new ApkInstaller(explorer);
 		try
 		{
 			// Actions are matched by label text, not by position, because the send entry exists
 			// only for position 1.
-			if (((String) menuItems.get(position)).equals(switchingLabel))
+			if (menuItems.get(position).equals(switchingLabel))
 			{
-				AppInfo localAppInfo = selectedApp;
 				// 获取PackageManager对象
 				this.packageManager = explorer.getPackageManager();
 				try
 				{
 					// getLaunchIntentForPackage returns null when the package has no launcher
 					// activity; the resulting exception falls to the toast below.
-					Intent localIntent = packageManager.getLaunchIntentForPackage(localAppInfo.getPackageName());
-					explorer.startActivity(localIntent);
+					Intent intent = packageManager.getLaunchIntentForPackage(selectedApp.getPackageName());
+					explorer.startActivity(intent);
 				}
-				catch (NullPointerException localNullPointerException)
+				catch (NullPointerException e)
 				{
 					// 通过Toast窗口提示打开应用程序
-					Toast.makeText(explorer, explorer.getString(R.string.appExplorer_open) + "<" + localAppInfo.getName() + ">", 0).show();
+					Toast.makeText(explorer, explorer.getString(R.string.appExplorer_open) + "<" + selectedApp.getName() + ">", Toast.LENGTH_SHORT).show();
 				}
 			}
-			else if (((String) menuItems.get(position)).equals(informationLabel))
+			else if (menuItems.get(position).equals(informationLabel))
 			{
 				packageHelper.openAppSettings(selectedApp.getPackageName());
 			}
-			else if (((String) menuItems.get(position)).equals(uninstallLabel))
+			else if (menuItems.get(position).equals(uninstallLabel))
 			{
 				// Position 1 uninstalls through the package helper; otherwise a rooted device is
 				// needed, and root identity decides between the uninstall screen and the switch
@@ -187,21 +186,21 @@ public final class AppMenuDialog2 implements View.OnTouchListener, AdapterView.O
 					uninstallDialog.show();
 				}
 			}
-			else if (((String) menuItems.get(position)).equals(sendLabel))
+			else if (menuItems.get(position).equals(sendLabel))
 			{
 				System.out.println("AppExplorer_Menu.itemClick() " + "发送...");
 				// Position 1 sends the file at the installer path; other entries send the
 				// AppInfo's own file.
 				if (selectedApp.getPosition() == 1)
 				{
-					localApkInstaller.send(new File(selectedApp.getInstallerPath()));
+					apkInstaller.send(new File(selectedApp.getInstallerPath()));
 				}
 				else
 				{
-					localApkInstaller.send(selectedApp.getFile());
+					apkInstaller.send(selectedApp.getFile());
 				}
 			}
-			else if (((String) menuItems.get(position)).equals(backupLabel))
+			else if (menuItems.get(position).equals(backupLabel))
 			{
 				backupHelper.showBackupDialog(selectedApp);
 			}

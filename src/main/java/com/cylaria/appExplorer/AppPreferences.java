@@ -9,14 +9,14 @@ public final class AppPreferences {
 	private SharedPreferences preferences = null;
 
 	public AppPreferences(AppExplorer appExplorer) {
-		this.editor = appExplorer.getSharedPreferences("AppExplorer", 0).edit();
-		this.preferences = appExplorer.getSharedPreferences("AppExplorer", 0);
+		this.editor = appExplorer.getSharedPreferences(prefName, 0).edit();
+		this.preferences = appExplorer.getSharedPreferences(prefName, 0);
 		// The flag defaults to true, so the guide is shown once, on the first run, and false is
 		// then saved.
-		boolean firstRun = this.preferences.getBoolean("app", true);
+		boolean firstRun = this.preferences.getBoolean(prefKey, true);
 		if (firstRun) {
 			appExplorer.showGuide();
-			this.editor.putBoolean("app", false);
+			this.editor.putBoolean(prefKey, false);
 			this.editor.commit();
 		}
 	}

@@ -20,9 +20,8 @@ final class ExplorerScrollListener
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState)
 	{
-		// Zero is SCROLL_STATE_IDLE; the first visible row is saved for the explorer to restore
-		// later.
-		if (scrollState == 0)
+		// Once scrolling stops, the first visible row is saved for the explorer to restore later.
+		if (scrollState == SCROLL_STATE_IDLE)
 			this.activity.listPosition = view.getFirstVisiblePosition();
 	}
 }

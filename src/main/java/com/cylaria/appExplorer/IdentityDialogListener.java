@@ -17,7 +17,7 @@ public final class IdentityDialogListener implements View.OnTouchListener {
 	}
 
 	public final void show() {
-		this.dialog = new android.app.AlertDialog.Builder(this.activity).create();
+		this.dialog = new AlertDialog.Builder(this.activity).create();
 		this.dialog.show();
 		this.dialog.getWindow().setContentView(this.dialogView.getRootView());
 		// The preselected choice reflects the current root state, so the dialog opens on the
@@ -42,12 +42,12 @@ public final class IdentityDialogListener implements View.OnTouchListener {
 		switch (v.getId()) {
 		case R.id.appExplorer_identity_user:
 			// Pressing only moves the highlight; the mode changes on release.
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				this.dialogView.getUserChoice().setBackgroundResource(
 						R.drawable.choice_selected);
 				this.dialogView.getAdminChoice().setBackgroundResource(
 						R.drawable.choice_none);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				// On release, root is dropped only when it is active, and the main screen's
 				// identity is updated to match; otherwise the dialog just closes.
 				if (this.activity.getPermissionChecker().isRootGranted()) {
@@ -64,12 +64,12 @@ public final class IdentityDialogListener implements View.OnTouchListener {
 			}
 			break;
 		case R.id.appExplorer_identity_admin:
-			if (event.getAction() == 0) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				this.dialogView.getUserChoice().setBackgroundResource(
 						R.drawable.choice_none);
 				this.dialogView.getAdminChoice().setBackgroundResource(
 						R.drawable.choice_selected);
-			} else if (event.getAction() == 1) {
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				// Choosing admin enables root only if it is not yet granted, then updates the main
 				// screen's identity.
 				if (this.activity.getPermissionChecker().isRootGranted()) {

@@ -26,7 +26,7 @@ public final class InstallDialogListener implements View.OnTouchListener {
 	 * dialog is seen.
 	 */
 	public final void show(AppInfo app) {
-		this.dialog = new android.app.AlertDialog.Builder(this.activity).create();
+		this.dialog = new AlertDialog.Builder(this.activity).create();
 		this.dialog.show();
 		this.dialog.getWindow().setContentView(this.dialogView.getRootView());
 		this.dialogView.getIcon().setImageDrawable(app.getIcon());
@@ -58,19 +58,19 @@ public final class InstallDialogListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		switch (v.getId()) {
 		case R.id.appExplorer_att_sure:
-			// Action 3 is ACTION_CANCEL; handling it like ACTION_UP makes a cancelled gesture
-			// still reset the button and close the dialog.
-			if (event.getAction() == 0) {
+			// Handling ACTION_CANCEL like ACTION_UP makes a cancelled gesture still reset the
+			// button and close the dialog.
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				this.dialogView.getSureButton().setBackgroundResource(
 						R.drawable.button_selected);
-				this.dialogView.getSureText().setTextColor(-1);
-			} else if (event.getAction() == 1) {
+				this.dialogView.getSureText().setTextColor(Color.WHITE);
+			} else if (event.getAction() == MotionEvent.ACTION_UP) {
 				this.dialogView.getSureButton().setBackgroundResource(
 						R.drawable.button_none);
 				this.dialogView.getSureText().setTextColor(
 						Color.parseColor("#24364f"));
 				this.dialog.dismiss();
-			} else if (event.getAction() == 3) {
+			} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 				this.dialogView.getSureButton().setBackgroundResource(
 						R.drawable.button_none);
 				this.dialogView.getSureText().setTextColor(

@@ -5,11 +5,11 @@ import android.view.View;
 import com.cylaria.listparse.model.AppInfo;
 
 final class ItemActionListener implements View.OnClickListener {
-	private AppListAdapter2 listener;
+	private AppListAdapter2 adapter;
 	private final AppInfo app;
 
-	ItemActionListener(AppListAdapter2 listener, AppInfo app) {
-		this.listener = listener;
+	ItemActionListener(AppListAdapter2 adapter, AppInfo app) {
+		this.adapter = adapter;
 		this.app = app;
 	}
 
@@ -17,15 +17,15 @@ final class ItemActionListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Without root access the no-root prompt is shown; with access but root not granted, the
 		// switch dialog is offered; only with root granted is the uninstall screen opened.
-		if (this.listener.activity.getPermissionChecker().checkRootAccess()) {
-			if (this.listener.activity.getPermissionChecker().isRootGranted())
-				this.listener.activity.openUninstall(this.app);
+		if (this.adapter.activity.getPermissionChecker().checkRootAccess()) {
+			if (this.adapter.activity.getPermissionChecker().isRootGranted())
+				this.adapter.activity.openUninstall(this.app);
 			else {
-				this.listener.holderCache = new SwitchConfirmListener(
-						this.listener.activity);
-				this.listener.holderCache.showSwitchDialog();
+				this.adapter.switchDialog = new SwitchConfirmListener(
+						this.adapter.activity);
+				this.adapter.switchDialog.showSwitchDialog();
 			}
 		} else
-			new NorootDialogListener(this.listener.activity).show();
+			new NorootDialogListener(this.adapter.activity).show();
 	}
 }

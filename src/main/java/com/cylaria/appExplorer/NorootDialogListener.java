@@ -23,7 +23,7 @@ public final class NorootDialogListener implements View.OnTouchListener {
 	}
 
 	public final void show() {
-		this.dialog = new android.app.AlertDialog.Builder(this.activity).create();
+		this.dialog = new AlertDialog.Builder(this.activity).create();
 		this.dialog.show();
 		this.dialog.getWindow().setContentView(this.dialogView.getRootView());
 		this.dialogView.getPromptLayout().setVisibility(View.VISIBLE);
@@ -32,16 +32,16 @@ public final class NorootDialogListener implements View.OnTouchListener {
 
 	@Override
 	public final boolean onTouch(View v, MotionEvent event) {
-		// Action 0 highlights the button; action 1 restores its colour and cancels the dialog.
-		if (event.getAction() == 0)
+		// Pressing highlights the button; releasing restores its colour and cancels the dialog.
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			switch (v.getId()) {
 			case R.id.appexplorer_noroot_close:
 				this.dialogView.getCloseButton().setBackgroundResource(
 						R.drawable.button_selected);
-				this.dialogView.getCloseText().setTextColor(-1);
+				this.dialogView.getCloseText().setTextColor(Color.WHITE);
 				break;
 			}
-		else if (event.getAction() == 1)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 			switch (v.getId()) {
 			case R.id.appexplorer_noroot_close:
 				this.dialogView.getCloseButton().setBackgroundResource(

@@ -22,9 +22,9 @@ public final class SwitchConfirmListener implements View.OnTouchListener
 	 * Inflates the switching layout once, so one instance reuses the same root view each time it
 	 * is shown.
 	 */
-	public SwitchConfirmListener(AppExplorer app2)
+	public SwitchConfirmListener(AppExplorer explorer)
 	{
-		this.explorer = app2;
+		this.explorer = explorer;
 		this.switchingLayout = new SwitchingLayout(explorer);
 	}
 

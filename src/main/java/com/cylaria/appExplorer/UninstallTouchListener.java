@@ -15,22 +15,22 @@ public final class UninstallTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		// The dialog buttons and the uninstall screen buttons share this listener and are told
 		// apart by id.
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			switch (v.getId()) {
 			case R.id.appexplorer_backup_determine:
 				uninstallActivity.dialogView.getDetermineButton().setBackgroundResource(
 						R.drawable.button_selected);
-				uninstallActivity.dialogView.getDetermineText().setTextColor(-1);
+				uninstallActivity.dialogView.getDetermineText().setTextColor(Color.WHITE);
 				break;
 			case R.id.appexplorer_backup_close:
 				uninstallActivity.dialogView.getCloseButton().setBackgroundResource(
 						R.drawable.button_selected);
-				uninstallActivity.dialogView.getCloseText().setTextColor(-1);
+				uninstallActivity.dialogView.getCloseText().setTextColor(Color.WHITE);
 				break;
 			case R.id.appexplorer_backup_cancel:
 				uninstallActivity.dialogView.getCancelButton().setBackgroundResource(
 						R.drawable.button_selected);
-				uninstallActivity.dialogView.getCancelText().setTextColor(-1);
+				uninstallActivity.dialogView.getCancelText().setTextColor(Color.WHITE);
 				break;
 			case R.id.appExplorer_uninstall_determine:
 				uninstallActivity.view.getDetermineButton().setBackgroundResource(
@@ -41,7 +41,7 @@ public final class UninstallTouchListener implements View.OnTouchListener {
 						R.drawable.button_tool_seleted);
 				break;
 			}
-		else if (event.getAction() == 1)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 			switch (v.getId()) {
 			case R.id.appexplorer_backup_determine:
 				uninstallActivity.dialogView.getDetermineButton().setBackgroundResource(
