@@ -97,32 +97,32 @@ public final class MountManager extends ShellExecutor {
 	
 	public final boolean toggleWriteAccess(AppDetails mount){
 		String option = mount.getIconUrl();
-        String[] data1 = { "mount", "-o", "remount," + this.optionReadOnly, 
+        String[] readOnlyCommand = { "mount", "-o", "remount," + this.optionReadOnly, 
         		mount.getTitle(), mount.getSummary() };
-        String[] data2 = { "mount", "-o", "remount," + this.optionReadWrite, 
+        String[] readWriteCommand = { "mount", "-o", "remount," + this.optionReadWrite, 
         		mount.getTitle(), mount.getSummary() };
 		// Without root nothing runs and false is returned.
 		if (super.isRootGranted()){
 			if (option.startsWith(this.optionReadOnly)){
-				super.runCommand(data2);
+				super.runCommand(readWriteCommand);
 				try {
 					// A short pause before re-reading the mount table, whose result decides
 					// success. The mount is found again by its device title and folder.
 					Thread.sleep(150);
 					loadMounts();
-					AppDetails mount2 = findMount(mount);
-					if (mount2.getIconUrl().startsWith(this.optionReadWrite))
+					AppDetails remounted = findMount(mount);
+					if (remounted.getIconUrl().startsWith(this.optionReadWrite))
 						return true;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}else if (mount.getIconUrl().startsWith(this.optionReadWrite)){
-				super.runCommand(data1);
+				super.runCommand(readOnlyCommand);
 				try {
 					Thread.sleep(150);
 					loadMounts();
-					AppDetails mount2 = findMount(mount);
-					if (mount2.getIconUrl().startsWith(this.optionReadOnly))
+					AppDetails remounted = findMount(mount);
+					if (remounted.getIconUrl().startsWith(this.optionReadOnly))
 						return true;
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -85,8 +85,7 @@ public final class PackageHelper {
 		// The extension is the text after the last dot, or the whole path when there is no dot.
 		// Only an exact, case-sensitive "apk" starts the installer.
 		String extension = uri.toString().substring(uri.toString().lastIndexOf(".") + 1);
-		Boolean flag = extension.equals("apk");
-		if (flag) {
+		if (extension.equals("apk")) {
 			intent.setDataAndType(uri,
 					"application/vnd.android.package-archive");
 			context.startActivity(intent);
@@ -99,27 +98,25 @@ public final class PackageHelper {
 	 * @param packageName
 	 */
 	public final void openAppSettings(String packageName) {
-		Intent localIntent = new Intent();
+		Intent settingsIntent = new Intent();
 		Intent intent = new Intent();
 		// The older settings activity takes the package name as extras. When it cannot be
 		// resolved, the newer activity is used with a "package:" URI.
 		intent.setClassName("com.android.settings",
 				"com.android.settings.InstalledAppDetails");
 		PackageManager packageManager = context.getPackageManager();
-		boolean flag = packageManager
-				.resolveActivity(intent, 0) != null;
-		if (flag) {
-			localIntent.setClassName("com.android.settings",
+		if (packageManager.resolveActivity(intent, 0) != null) {
+			settingsIntent.setClassName("com.android.settings",
 					"com.android.settings.InstalledAppDetails");
-			localIntent.putExtra("com.android.settings.ApplicationPkgName",
+			settingsIntent.putExtra("com.android.settings.ApplicationPkgName",
 					packageName);
-			localIntent.putExtra("pkg", packageName);
+			settingsIntent.putExtra("pkg", packageName);
 		} else {
-			localIntent.setClassName("com.android.settings",
+			settingsIntent.setClassName("com.android.settings",
 					"com.android.settings.applications.InstalledAppDetails");
-			localIntent.setData(Uri.parse("package:" + packageName));
+			settingsIntent.setData(Uri.parse("package:" + packageName));
 		}
-		context.startActivity(localIntent);
+		context.startActivity(settingsIntent);
 	}
 
 	/**
@@ -148,35 +145,34 @@ public final class PackageHelper {
 			Method method = packageParser.getDeclaredMethod(
 							"parsePackage",
 							new Class[] { File.class, Integer.TYPE });
-			Object parsedPackage = (Object) method.invoke(
+			Object parsedPackage = method.invoke(
 					packageParserObject, new Object[] { apkFile, Integer.valueOf(0) });
 
-			ApplicationInfo appInfor = (ApplicationInfo) parsedPackage.getClass()
+			ApplicationInfo applicationInfo = (ApplicationInfo) parsedPackage.getClass()
 					.getDeclaredField("applicationInfo").get(parsedPackage);
 			Class<?> assetManager = Class.forName("android.content.res.AssetManager");
 			// A separate AssetManager and Resources are built on the APK path so its own icon and
 			// label ids resolve.
-			Object assetMag = assetManager.newInstance();
-			Method method2 = assetManager.getDeclaredMethod("addAssetPath", new Class[] { String.class });
-			method2.invoke(assetMag, new Object[] { apkFile.getPath() });
-			Class<Resources> Resources = Resources.class;
+			Object assets = assetManager.newInstance();
+			Method addAssetPath = assetManager.getDeclaredMethod("addAssetPath", new Class[] { String.class });
+			addAssetPath.invoke(assets, new Object[] { apkFile.getPath() });
 			Resources currentResources = context.getResources();
-			Constructor<Resources> resourcesConstructor = Resources.getConstructor(new Class[] {
-					assetMag.getClass(), currentResources.getDisplayMetrics().getClass(),
+			Constructor<Resources> resourcesConstructor = Resources.class.getConstructor(new Class[] {
+					assets.getClass(), currentResources.getDisplayMetrics().getClass(),
 					currentResources.getConfiguration().getClass() });
-			Resources res = resourcesConstructor.newInstance(new Object[] { assetMag,
+			Resources res = resourcesConstructor.newInstance(new Object[] { assets,
 					currentResources.getDisplayMetrics(), currentResources.getConfiguration() });
-			if (appInfor.icon != 0)
-				appInfo.setIcon(BitmapUtil.toBitmapDrawable(res.getDrawable(appInfor.icon)));
-			if (appInfor.labelRes != 0)
-				appInfo.setName((String) res.getText(appInfor.labelRes));
+			if (applicationInfo.icon != 0)
+				appInfo.setIcon(BitmapUtil.toBitmapDrawable(res.getDrawable(applicationInfo.icon)));
+			if (applicationInfo.labelRes != 0)
+				appInfo.setName((String) res.getText(applicationInfo.labelRes));
 			else {
 				// Without a label resource, the file name minus its extension is used. The ".apk"
 				// check guarantees the dot exists.
 				String s = apkFile.getName();
 				appInfo.setName(s.substring(0, s.lastIndexOf(".")));
 			}
-			appInfo.setPackageName(appInfor.packageName);
+			appInfo.setPackageName(applicationInfo.packageName);
 			// Version fields are left unset when the archive info cannot be read.
 			PackageInfo archiveInfo = context.getPackageManager()
 					.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);

@@ -14,21 +14,18 @@ public class ShellExecutor {
 	 * stderr is not merged, so the returned stream carries only stdout.
 	 */
 	private static Process startSuShell() {
-		ProcessBuilder localProcessBuilder = new ProcessBuilder();
-		localProcessBuilder.redirectErrorStream(false);
+		ProcessBuilder processBuilder = new ProcessBuilder();
+		processBuilder.redirectErrorStream(false);
 		String[] commands = { "su" };
-		localProcessBuilder.command(commands);
+		processBuilder.command(commands);
 		try {
-			Process localProcess = localProcessBuilder.start();
-			return localProcess;
+			return processBuilder.start();
 		} catch (IOException e) {
 		}
 		return null;
 	}
 
 	public static String quoteArgument(String str){
-		String[] keys = new String[] { " ", ")", "(", "`", "'", "\"",
-				"*", "|", ">", "<", "?", ":", "$", "#", "." };
 		// single quotes keep the shell from expanding anything inside the argument
 		return "'" + String.valueOf(str).replace("'", "'\\''") + "'";
 	}
@@ -59,15 +56,15 @@ public class ShellExecutor {
 
 	private static InputStream runShCommand(String command) {
 		try {
-			Process localProcess = startShShell();
-			OutputStream osStream = localProcess.getOutputStream();
+			Process process = startShShell();
+			OutputStream osStream = process.getOutputStream();
 			osStream.write((command + "\n").getBytes());
 			osStream.flush();
 			osStream.write("exit\n".getBytes());
 			osStream.close();
 			// If sh cannot start, the null process throws NullPointerException here. It is not
 			// caught.
-			return localProcess.getInputStream();
+			return process.getInputStream();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -75,14 +72,13 @@ public class ShellExecutor {
 	}
 
 	private static Process startShShell() {
-		ProcessBuilder localProcessBuilder = new ProcessBuilder();
-		localProcessBuilder.redirectErrorStream(false);
+		ProcessBuilder processBuilder = new ProcessBuilder();
+		processBuilder.redirectErrorStream(false);
 		String[] shellParams = new String[] { "/system/bin/sh", "-" };
-		localProcessBuilder.command(shellParams);
+		processBuilder.command(shellParams);
 		try {
-			Process localProcess = localProcessBuilder.start();
-			return localProcess;
-		} catch (IOException localIOException) {
+			return processBuilder.start();
+		} catch (IOException e) {
 		}
 		return null;
 	}
@@ -91,9 +87,9 @@ public class ShellExecutor {
 	 * Arguments are trimmed and joined with single spaces into one shell line, so callers must
 	 * quote arguments themselves. The line runs under su only after enableRoot.
 	 */
-	public final InputStream runCommand(String[] paramArray) {
+	public final InputStream runCommand(String[] arguments) {
 		String str = "";
-		for (String data : paramArray) {
+		for (String data : arguments) {
 			str += data.trim() + " ";
 		}
 		String cmd = str.trim();
@@ -137,7 +133,7 @@ public class ShellExecutor {
 				this.rootAvailable = true;
 				return true;
 			}
-		}catch (Exception localException) {}
+		}catch (Exception e) {}
 		return false;		 
 	}
 }

@@ -10,7 +10,7 @@ public final class VibrationHelper {
 		this.context = context;
 	}
 
-	public final void vibrate2(){
+	public final void vibrate(){
 		// Android reads the array as alternating off/on times in milliseconds, starting with a
 		// delay; -1 plays the pattern once without repeating.
 		long milliseconds[] = 

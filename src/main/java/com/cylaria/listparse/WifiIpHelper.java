@@ -13,7 +13,7 @@ public final class WifiIpHelper {
 		this.wifiManager = (WifiManager)context.getSystemService(Context.WIFI_SERVICE);
 	}  
 
-    public final String getIpAddress2() {   
+    public final String getIpAddress() {   
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();   
         // The first octet sits in the lowest byte, so 0x0101A8C0 becomes 192.168.1.1.
         int ip = wifiInfo.getIpAddress();   

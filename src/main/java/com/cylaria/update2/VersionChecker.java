@@ -91,7 +91,6 @@ public final class VersionChecker {
 	public final boolean isNewerVersion(String remoteVersion) {
 		// Both versions are padded per character first so that a plain string comparison can order
 		// them; only a strictly greater remote string counts as newer.
-		final CharPadder padder = new CharPadder();
 		final String localPadVersion = CharPadder
 				.padEachChar(getVersionName());
 		final String remotePadVersion = CharPadder.padEachChar(remoteVersion);
@@ -106,7 +105,6 @@ public final class VersionChecker {
 		} else {
 			result = 0;
 		}
-		padder.getClass();
 		return (result == 1) ? true : false;
 	}
 
