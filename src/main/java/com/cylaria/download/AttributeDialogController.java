@@ -80,7 +80,7 @@ public final class AttributeDialogController implements OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				dialogView.getSureLayout().setBackgroundResource(
 						R.drawable.button_selected);
-				dialogView.getSureName().setTextColor(-1);
+				dialogView.getSureName().setTextColor(Color.WHITE);
 				break;
 			// A cancelled touch dismisses the dialog as well, not only a release.
 			case MotionEvent.ACTION_CANCEL:

@@ -72,19 +72,19 @@ public final class DeleteConfirmDialog implements View.OnTouchListener {
         // cancel.
         switch (view.getId()) {
         case R.id.layout_Delete_Confirm:
-            // Action 0 is ACTION_DOWN: the task is paused already on press, so the worker loop
-            // stops even if the delete never completes.
-            if (event.getAction() == 0) {
+            // The task is paused already on press, so the worker loop stops even if the delete
+            // never completes.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.confirmText.setTextColor(Color.WHITE);
                 this.confirmButton.setBackgroundResource(R.drawable.button_selected);
                 manager = new DownloadManager(this.context);
                 manager.pauseTask(this.taskId);
                 break;
-            } else if (event.getAction() == 3) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                 this.confirmButton.setBackgroundResource(R.drawable.button_none);
                 this.confirmText.setTextColor(Color.parseColor("#24364f"));
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 this.confirmButton.setBackgroundResource(R.drawable.button_none);
@@ -115,15 +115,15 @@ public final class DeleteConfirmDialog implements View.OnTouchListener {
         // Cancel only closes the dialog; a task paused by an earlier press on confirm stays
         // paused.
         case R.id.layout_Delete_Cancel:
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.cancelButton.setBackgroundResource(R.drawable.button_selected);
                 this.cancelText.setTextColor(Color.WHITE);
                 break;
-            } else if (event.getAction() == 3) {
+            } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
                 this.cancelButton.setBackgroundResource(R.drawable.button_none);
                 this.cancelText.setTextColor(Color.parseColor("#24364f"));
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 this.cancelButton.setBackgroundResource(R.drawable.button_none);

@@ -33,7 +33,7 @@ final class DeleteTouchListener implements OnTouchListener {
 		final Button continueButton = (Button) v;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			continueButton.setBackgroundResource(R.drawable.button_selected);
-			continueButton.setTextColor(-1);
+			continueButton.setTextColor(Color.WHITE);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			continueButton.setBackgroundResource(R.drawable.button_none);
 			continueButton.setTextColor(Color

@@ -143,12 +143,12 @@ public final class DownloadManager {
 
         FileHelper.createFile(this.targetFile);
         
-        String path2 = this.targetFile.getPath();
+        String filePath = this.targetFile.getPath();
         // Makes the file world-readable, which the installer needs; failure is only logged.
         String[] cmds = {
                 "chmod",
                 "644",
-                path2
+                filePath
         };
         try {
             Runtime.getRuntime().exec(cmds).waitFor();

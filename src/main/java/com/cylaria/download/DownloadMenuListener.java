@@ -56,11 +56,11 @@ public final class DownloadMenuListener implements View.OnTouchListener {
         ApkInstaller apkInstaller = new ApkInstaller(this.activity);
         switch (view.getId()) {
         case R.id.downloadsource_menu_installation:
-            // Action 0 (down) highlights the row; only action 1 (up) runs the action.
-            if (event.getAction() == 0) {
+            // Pressing highlights the row; only releasing runs the action.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.menuLayout.getInstallLayout().setBackgroundResource(R.drawable.list_selector_list);
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 // Installs the package file of the item captured in show().
@@ -69,10 +69,10 @@ public final class DownloadMenuListener implements View.OnTouchListener {
                 break;
             }
         case R.id.downloadsource_menu_delete:
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.menuLayout.getDeleteLayout().setBackgroundResource(R.drawable.list_selector_list);
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 // The delete dialog is opened before this menu is dismissed, so the item reference
@@ -83,10 +83,10 @@ public final class DownloadMenuListener implements View.OnTouchListener {
                 break;
             }
         case R.id.downloadsource_menu_send:
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.menuLayout.getSendLayout().setBackgroundResource(R.drawable.list_selector_list);
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 // Hands the package file to the send path of ApkInstaller.
@@ -95,10 +95,10 @@ public final class DownloadMenuListener implements View.OnTouchListener {
                 break;
             }
         case R.id.downloadsource_menu_attribute:
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.menuLayout.getAttributeLayout().setBackgroundResource(R.drawable.list_selector_list);
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 this.attributeDialog = new AttributeDialogController(this.activity);
@@ -109,11 +109,11 @@ public final class DownloadMenuListener implements View.OnTouchListener {
         // Only cancel restores its look on release; the other rows stay highlighted until the
         // dialog is gone.
         case R.id.downloadsource_menu_cancel:
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.menuLayout.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
                 this.menuLayout.getCancelName().setTextColor(Color.WHITE);
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 this.menuLayout.getCancelLayout().setBackgroundResource(R.drawable.button_none);

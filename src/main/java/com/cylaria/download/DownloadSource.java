@@ -33,12 +33,12 @@ public class DownloadSource extends Activity implements
 	/**
 	 * True while the activity is in the foreground; the run loop polls this flag.
 	 */
-	private boolean paused = false;
+	private boolean resumed = false;
 
 	// DB used to download.
-	private DownloadDatabase taskLoader = null;
+	private DownloadDatabase database = null;
 
-	private DownloadNotifier fileScanner = null;
+	private DownloadNotifier notifier = null;
 
 	// Download task from DB.
 	private ArrayList knownTasks = null;
@@ -53,7 +53,7 @@ public class DownloadSource extends Activity implements
 	 */
 	public final void refreshList() {
 		try {
-			final ArrayList tasks = taskLoader.queryAll();
+			final ArrayList tasks = database.queryAll();
 			final ArrayList uncompletedTasks = new ArrayList();
 			for (Iterator iterator = tasks.iterator(); iterator.hasNext();) {
 				final DownloadTask task = (DownloadTask) iterator.next();
@@ -64,9 +64,9 @@ public class DownloadSource extends Activity implements
 					continue;
 				int count = 0;
 				boolean found = false;
-				for (Iterator iterator1 = knownTasks.iterator(); iterator1
+				for (Iterator knownIterator = knownTasks.iterator(); knownIterator
 						.hasNext();) {
-					final DownloadTask knownTask = (DownloadTask) iterator1
+					final DownloadTask knownTask = (DownloadTask) knownIterator
 							.next();
 					// Two tasks are the same when their ids are equal; the fresh copy replaces the
 					// known one.
@@ -89,8 +89,8 @@ public class DownloadSource extends Activity implements
 			final DownloadTaskAdapter downloadAdapter = new DownloadTaskAdapter(
 					this);
 			downloadAdapter.setTasks(currentTasks);
-			downloadAdapter.setDatabase(taskLoader);
-			downloadAdapter.setBroadcaster(fileScanner);
+			downloadAdapter.setDatabase(database);
+			downloadAdapter.setBroadcaster(notifier);
 			listView.setAdapter(downloadAdapter);
 			listView.setOnItemClickListener(this);
 			if (currentTasks.size() > 0) {
@@ -108,7 +108,7 @@ public class DownloadSource extends Activity implements
 			} else {
 				emptyView.setVisibility(View.VISIBLE);
 				listView.setVisibility(View.GONE);
-				fileScanner.cancelNotification();
+				notifier.cancelNotification();
 			}
 			downloadAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
@@ -121,10 +121,10 @@ public class DownloadSource extends Activity implements
 		super.onCreate(savedInstanceState);
 		layout = new DownloadingPageView(this);
 		setContentView(layout.getRootView());
-		taskLoader = new DownloadDatabase(this);
+		database = new DownloadDatabase(this);
 		refreshHandler = new RefreshHandler(this);
 		knownTasks = new ArrayList();
-		fileScanner = new DownloadNotifier(this);
+		notifier = new DownloadNotifier(this);
 		listView = layout.getListView();
 		emptyView = layout.getNoTaskText();
 	}
@@ -133,7 +133,7 @@ public class DownloadSource extends Activity implements
 	public void onItemClick(AdapterView adapterview, View view, int position,
 			long id) {
 		final DeleteConfirmDialog dialog = new DeleteConfirmDialog(this);
-		dialog.setDatabase(taskLoader);
+		dialog.setDatabase(database);
 		dialog.show(id);
 		// Runs right after show returns, so it may reload the list before the dialog has taken
 		// effect.
@@ -142,7 +142,7 @@ public class DownloadSource extends Activity implements
 
 	@Override
 	protected void onPause() {
-		paused = false;
+		resumed = false;
 		super.onPause();
 	}
 
@@ -150,13 +150,13 @@ public class DownloadSource extends Activity implements
 	protected void onResume() {
 		super.onResume();
 		// The flag is set before the thread starts, so the first loop test sees true.
-		paused = true;
+		resumed = true;
 		new Thread(this).start();
 	}
 
 	@Override
 	public void run() {
-		while (paused) {
+		while (resumed) {
 			try {
 				refreshHandler.sendEmptyMessage(1);
 				Thread.sleep(1000);

@@ -76,9 +76,8 @@ public class DownloadSource_Completed extends Activity {
 		// that null in its list and refreshList filters it out.
 		DownloadInfo model = null;
 		final Date date = new Date(file.lastModified());
-		// Despite its name, this holds the local date text of the last change and is stored as the
-		// error message.
-		final String errorMessage = date.toLocaleString();
+		// The local date text of the last change, stored as the error message.
+		final String dateText = date.toLocaleString();
 		try {
 			model = new DownloadInfo();
 			model.setFile(file);
@@ -102,7 +101,7 @@ public class DownloadSource_Completed extends Activity {
 			model.setLocation(currentFile.getLocation());
 			// The flags reuse unrelated fields: selected holds readable, paused holds writable and
 			// installed holds hidden.
-			model.setErrorMessage(errorMessage);
+			model.setErrorMessage(dateText);
 			model.setSelected(file.canRead());
 			model.setPaused(file.canWrite());
 			model.setInstalled(file.isHidden());
@@ -146,9 +145,9 @@ public class DownloadSource_Completed extends Activity {
 	 */
 	private List findCompletedApks() {
 		final List downloadedFiles = new ArrayList();
-		final DownloadDatabase taskLoader = new DownloadDatabase(this);
+		final DownloadDatabase database = new DownloadDatabase(this);
 		try {
-			final ArrayList completedFiles = taskLoader.queryAll();
+			final ArrayList completedFiles = database.queryAll();
 			for (Iterator iterator = completedFiles.iterator(); iterator
 					.hasNext();) {
 				final DownloadTask task = (DownloadTask) iterator.next();

@@ -52,7 +52,7 @@ public class DownloadSource_Group extends ActivityGroup implements
 			switch (tabIndex) {
 			case 0:
 				downloadingLayout.setBackgroundResource(R.drawable.tab_selected);
-				view.getDownloadingText().setTextColor(-1);
+				view.getDownloadingText().setTextColor(Color.WHITE);
 				completedLayout.setBackgroundResource(R.drawable.tab_none);
 				view.getCompletedText().setTextColor(
 						Color.parseColor("#184d80"));
@@ -60,7 +60,7 @@ public class DownloadSource_Group extends ActivityGroup implements
 				break;
 			case 1:
 				completedLayout.setBackgroundResource(R.drawable.tab_selected);
-				view.getCompletedText().setTextColor(-1);
+				view.getCompletedText().setTextColor(Color.WHITE);
 				downloadingLayout.setBackgroundResource(R.drawable.tab_none);
 				view.getDownloadingText().setTextColor(
 						Color.parseColor("#184d80"));

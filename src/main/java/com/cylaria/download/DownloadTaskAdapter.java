@@ -35,11 +35,11 @@ public final class DownloadTaskAdapter extends BaseAdapter {
     }
 
     /**
-     * 8 is View.GONE and 0 is View.VISIBLE: the stop button is hidden and continue shown.
+     * The stop button is hidden and continue shown.
      */
     public final void showPausedState() {
-        this.viewHolder.getStopButton().setVisibility(8);
-        this.viewHolder.getContinueButton().setVisibility(0);
+        this.viewHolder.getStopButton().setVisibility(View.GONE);
+        this.viewHolder.getContinueButton().setVisibility(View.VISIBLE);
     }
 
     public final void setBroadcaster(DownloadNotifier broadcaster) {
@@ -55,8 +55,8 @@ public final class DownloadTaskAdapter extends BaseAdapter {
     }
 
     public final void showDownloadingState() {
-        this.viewHolder.getStopButton().setVisibility(0);
-        this.viewHolder.getContinueButton().setVisibility(8);
+        this.viewHolder.getStopButton().setVisibility(View.VISIBLE);
+        this.viewHolder.getContinueButton().setVisibility(View.GONE);
     }
 
     @Override

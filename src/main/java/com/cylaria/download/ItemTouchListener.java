@@ -32,7 +32,7 @@ final class ItemTouchListener implements OnTouchListener {
 		final Button openButton = (Button) v;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			openButton.setBackgroundResource(R.drawable.button_selected);
-			openButton.setTextColor(-1);
+			openButton.setTextColor(Color.WHITE);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			openButton.setBackgroundResource(R.drawable.button_none);
 			openButton.setTextColor(Color

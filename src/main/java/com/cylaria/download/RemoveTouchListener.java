@@ -33,7 +33,7 @@ final class RemoveTouchListener implements OnTouchListener {
 		final Button pauseButton = (Button) v;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			pauseButton.setBackgroundResource(R.drawable.button_selected);
-			pauseButton.setTextColor(-1);
+			pauseButton.setTextColor(Color.WHITE);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			final DownloadManager manager = new DownloadManager(
 					adapter.context);

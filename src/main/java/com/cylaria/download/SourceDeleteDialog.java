@@ -50,13 +50,12 @@ public final class SourceDeleteDialog implements View.OnTouchListener {
         DownloadTask task = null;
         switch (view.getId()) {
         case R.id.downloadsource_delete_sure:
-            // Action 0 is ACTION_DOWN, 1 is ACTION_UP; other actions, including cancel, leave the
-            // pressed look in place.
-            if (event.getAction() == 0) {
+            // Actions other than down and up, including cancel, leave the pressed look in place.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.layout.getSureLayout().setBackgroundResource(R.drawable.button_selected);
                 this.layout.getSureName().setTextColor(Color.WHITE);
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 this.layout.getSureLayout().setBackgroundResource(R.drawable.button_none);
@@ -77,11 +76,11 @@ public final class SourceDeleteDialog implements View.OnTouchListener {
                 break;
             }
         case R.id.downloadsource_delete_cancel:
-            if (event.getAction() == 0) {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 this.layout.getCancelLayout().setBackgroundResource(R.drawable.button_selected);
                 this.layout.getCancelName().setTextColor(Color.WHITE);
                 break;
-            } else if (event.getAction() != 1) {
+            } else if (event.getAction() != MotionEvent.ACTION_UP) {
                 break;
             } else {
                 this.layout.getCancelLayout().setBackgroundResource(R.drawable.button_none);
