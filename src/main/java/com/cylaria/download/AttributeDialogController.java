@@ -42,28 +42,28 @@ public final class AttributeDialogController implements OnTouchListener {
 		dialog.getWindow().setContentView(dialogView.getRootView());
 		dialogView.getIcon().setImageDrawable(fileInfo.getIcon());
 		dialogView.getName().setText(fileInfo.getName());
-		dialogView.getSize().setText(fileInfo.getDisplayName());
+		dialogView.getSize().setText(fileInfo.getSizeText());
 		dialogView.getLocation().setText(fileInfo.getFile().toString());
 		dialogView.getUrl().setText(fileInfo.getUrl());
 		dialogView.getDate().setText(
 				FormatUtils.formatDate(fileInfo.getFile().lastModified()));
 		// These flags carry the file's readable, writable and hidden states that were saved in
 		// buildFileInfo.
-		if (fileInfo.isSelected()) {
+		if (fileInfo.isReadable()) {
 			dialogView.getRead().setText(
 					R.string.downloadsource_attribute_true);
 		} else {
 			dialogView.getRead().setText(
 					R.string.downloadsource_attribute_false);
 		}
-		if (fileInfo.isPaused()) {
+		if (fileInfo.isWritable()) {
 			dialogView.getWrite().setText(
 					R.string.downloadsource_attribute_true);
 		} else {
 			dialogView.getWrite().setText(
 					R.string.downloadsource_attribute_false);
 		}
-		if (fileInfo.isInstalled()) {
+		if (fileInfo.isHidden()) {
 			dialogView.getHide().setText(R.string.downloadsource_attribute_true);
 		} else {
 			dialogView.getHide().setText(

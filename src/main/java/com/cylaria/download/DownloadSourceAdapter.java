@@ -63,8 +63,8 @@ public final class DownloadSourceAdapter extends BaseAdapter {
         if (item != null) {
             this.viewHolder.getIcon().setImageDrawable(item.getIcon());
             this.viewHolder.getName().setText(item.getName());
-            this.viewHolder.getSize().setText(item.getDisplayName());
-            this.viewHolder.getVersion().setText(item.getLocation());
+            this.viewHolder.getSize().setText(item.getSizeText());
+            this.viewHolder.getVersion().setText(item.getVersionName());
             // A new listener per bind ties the install button to the item now shown in this row.
             this.viewHolder.getInstallButton().setOnTouchListener(new ItemTouchListener(this, item));
         }

@@ -76,13 +76,12 @@ public class DownloadSource_Completed extends Activity {
 		// that null in its list and refreshList filters it out.
 		DownloadInfo model = null;
 		final Date date = new Date(file.lastModified());
-		// The local date text of the last change, stored as the error message.
+		// The local date text of the last change.
 		final String dateText = date.toLocaleString();
 		try {
 			model = new DownloadInfo();
 			model.setFile(file);
-			// The display name holds the formatted file size, not a name.
-			model.setDisplayName(FormatUtils.formatSize(file.length()));
+			model.setSizeText(FormatUtils.formatSize(file.length()));
 			// Used to judge apk file to fetch informations.
 			currentFile = infoParser.getApkInfo(file);
 			model.setName(currentFile.getName());
@@ -98,13 +97,11 @@ public class DownloadSource_Completed extends Activity {
 						.getDrawable(R.drawable.icon);
 				model.setIcon(bitmapDrawable);
 			}
-			model.setLocation(currentFile.getLocation());
-			// The flags reuse unrelated fields: selected holds readable, paused holds writable and
-			// installed holds hidden.
-			model.setErrorMessage(dateText);
-			model.setSelected(file.canRead());
-			model.setPaused(file.canWrite());
-			model.setInstalled(file.isHidden());
+			model.setVersionName(currentFile.getVersionName());
+			model.setDate(dateText);
+			model.setReadable(file.canRead());
+			model.setWritable(file.canWrite());
+			model.setHidden(file.isHidden());
 		} catch (NullPointerException e) {
 			model = null;
 			e.printStackTrace();
@@ -130,7 +127,7 @@ public class DownloadSource_Completed extends Activity {
 				// A file that could not be read stays null and is dropped later.
 				if (fileInfo != null) {
 					fileInfo.setUrl(task.getLink());
-					fileInfo.setSize(task.getId());
+					fileInfo.setTaskId(task.getId());
 				}
 				files.add(fileInfo);
 			}

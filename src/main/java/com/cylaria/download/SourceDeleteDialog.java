@@ -36,10 +36,8 @@ public final class SourceDeleteDialog implements View.OnTouchListener {
         this.dialog.getWindow().setContentView(this.layout.getRootView());
         this.layout.getIcon().setImageDrawable(item.getIcon());
         this.layout.getName().setText(item.getName());
-        // The version field shows the location and the size field the display name, matching
-        // DownloadSourceAdapter.
-        this.layout.getVersion().setText(item.getLocation());
-        this.layout.getSize().setText(item.getDisplayName());
+        this.layout.getVersion().setText(item.getVersionName());
+        this.layout.getSize().setText(item.getSizeText());
         this.layout.getSureLayout().setOnTouchListener(this);
         this.layout.getCancelLayout().setOnTouchListener(this);
     }
@@ -63,9 +61,7 @@ public final class SourceDeleteDialog implements View.OnTouchListener {
                 this.dialog.dismiss();
                 database = new DownloadDatabase(this.activity);
                 task = new DownloadTask();
-                // The database row is keyed by the item's size value, which is used as the task id
-                // here.
-                task.setId(this.item.getSize());
+                task.setId(this.item.getTaskId());
                 database.delete(task);
                 // Removes the file, the database row, then the list entry, and refreshes the
                 // adapter so the row disappears.

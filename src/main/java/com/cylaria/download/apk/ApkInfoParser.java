@@ -67,15 +67,12 @@ public final class ApkInfoParser {
 					filename = filename.substring(0, filename.lastIndexOf("."));
 					item.setName(filename);
 				}
-				// The package name is stored through setVersion, and below the version name and
-				// code go through setLocation and setProgress; readers of DownloadInfo must map
-				// these fields the same way.
-				item.setVersion(info.packageName);
+				item.setPackageName(info.packageName);
 				PackageManager pkgMag = context.getPackageManager();
 				PackageInfo pkgInfo = pkgMag.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
 				if (pkgInfo != null) {
-					item.setLocation(pkgInfo.versionName);
-					item.setProgress(pkgInfo.versionCode);
+					item.setVersionName(pkgInfo.versionName);
+					item.setVersionCode(pkgInfo.versionCode);
 				}
 				assetMagCls.getMethod("close").invoke(assetMag);
 			} catch (Exception e) {

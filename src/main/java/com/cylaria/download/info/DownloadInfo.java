@@ -5,31 +5,32 @@ import android.graphics.drawable.BitmapDrawable;
 import java.io.File;
 
 /**
- * Model of the entity info.
+ * A completed APK download as the list shows it: the package read from the file and the file's
+ * size, date and attributes.
  */
 public final class DownloadInfo {
 
 	/**
-	 * Size as a long, so values past the int range fit.
+	 * The id of the download task that saved the file.
 	 */
-	private long size = 0L;
+	private long taskId = 0L;
 	private BitmapDrawable icon = null;
 	
 	private String name = null;
-	private String version = null;
-	private String location = null;
+	private String packageName = null;
+	private String versionName = null;
 	private String url = null;
 	
 	/**
-	 * Progress has a setter but no getter here, so it is written but never read back through this
-	 * class.
+	 * The version code has a setter but no getter here, so it is written but never read back
+	 * through this class.
 	 */
-	private int progress = 0;
+	private int versionCode = 0;
 	
 	private String label = null;
 	private String description = null;
 	
-	private String displayName = null;
+	private String sizeText = null;
 	
 	private File file = null;
 	
@@ -38,24 +39,23 @@ public final class DownloadInfo {
 	 */
 	private int errorCode = 0;
 	
-	private boolean selected = false;
+	private boolean readable = false;
+	
+	private boolean writable = false;
+	
+	private boolean hidden = false;
 	
 	/**
-	 * Paused, selected and installed are independent flags; nothing here keeps them consistent
-	 * with each other.
+	 * The local date text of the file's last change.
 	 */
-	private boolean paused = false;
+	private String date = null;
 	
-	private boolean installed = false;
-	
-	private String errorMessage = null;
-	
-	public final void setProgress(int progress) {
-		this.progress = progress;
+	public final void setVersionCode(int versionCode) {
+		this.versionCode = versionCode;
 	}
 	
-	public final void setSize(long size) {
-		this.size = size;
+	public final void setTaskId(long taskId) {
+		this.taskId = taskId;
 	}
 	
 	public final void setIcon(BitmapDrawable icon) {
@@ -66,56 +66,56 @@ public final class DownloadInfo {
 		this.file = file;
 	}
 	
-	public final void setErrorMessage(String errorMessage) {
-		this.errorMessage = errorMessage;
+	public final void setDate(String date) {
+		this.date = date;
 	}
 	
-	public final void setSelected(boolean selected) {
-		this.selected = selected;
+	public final void setReadable(boolean readable) {
+		this.readable = readable;
 	}
 	
-	public final boolean isSelected() {
-		return this.selected;
+	public final boolean isReadable() {
+		return this.readable;
 	}
 	
-	public final void setDisplayName(String displayName) {
-		this.displayName = displayName;
+	public final void setSizeText(String sizeText) {
+		this.sizeText = sizeText;
 	}
 	
-	public final void setPaused(boolean paused) {
-		this.paused = paused;
+	public final void setWritable(boolean writable) {
+		this.writable = writable;
 	}
 	
-	public final boolean isPaused() {
-		return this.paused;
+	public final boolean isWritable() {
+		return this.writable;
 	}
 
 	public final void setName(String name) {
 		this.name = name;
 	}
 	
-	public final void setInstalled(boolean installed) {
-		this.installed = installed;
+	public final void setHidden(boolean hidden) {
+		this.hidden = hidden;
 	}
 	
-	public final boolean isInstalled() {
-		return this.installed;
+	public final boolean isHidden() {
+		return this.hidden;
 	}
 	
-	public final String getDisplayName() {
-		return this.displayName;
+	public final String getSizeText() {
+		return this.sizeText;
 	}
 	
-	public final void setVersion(String version) {
-		this.version = version;
+	public final void setPackageName(String packageName) {
+		this.packageName = packageName;
 	}
 	
 	public final File getFile() {
 		return this.file;
 	}
 	
-	public final void setLocation(String location) {
-		this.location = location;
+	public final void setVersionName(String versionName) {
+		this.versionName = versionName;
 	}
 	
 	public final BitmapDrawable getIcon() {
@@ -130,16 +130,16 @@ public final class DownloadInfo {
 		return this.name;
 	}
 	
-	public final String getLocation() {
-		return this.location;
+	public final String getVersionName() {
+		return this.versionName;
 	}
 	
 	public final String getUrl() {
 		return this.url;
 	}
 	
-	public final long getSize() {
-		return this.size;
+	public final long getTaskId() {
+		return this.taskId;
 	}
 
 }
