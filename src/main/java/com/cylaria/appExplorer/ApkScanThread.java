@@ -69,7 +69,7 @@ public final class ApkScanThread extends Thread {
 		try {
 			appInfo = new AppInfo();
 			appInfo.setFile(file);
-			appInfo.setSource(FormatUtils.formatSize(file.length()));
+			appInfo.setSizeText(FormatUtils.formatSize(file.length()));
 			// Position 2 marks an item as an APK file, which selects the install-package menu in
 			// AppMenuDialog.
 			appInfo.setPosition(2);
@@ -84,12 +84,10 @@ public final class ApkScanThread extends Thread {
 			}
 			appInfo.setVersionName(currentInfo.getVersionName());
 			appInfo.setPackageName(currentInfo.getPackageName());
-			// The apk path field holds the file's modification date text, and the system,
-			// removable and enabled flags hold the file's read, write and hidden attributes.
-			appInfo.setApkPath(dateDescription);
-			appInfo.setSystem(file.canRead());
-			appInfo.setRemovable(file.canWrite());
-			appInfo.setEnabled(file.isHidden());
+			appInfo.setDate(dateDescription);
+			appInfo.setReadable(file.canRead());
+			appInfo.setWritable(file.canWrite());
+			appInfo.setHidden(file.isHidden());
 		} catch (NullPointerException exception) {
 			exception.printStackTrace();
 			appInfo = null;

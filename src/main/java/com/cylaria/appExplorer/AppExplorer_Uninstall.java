@@ -27,7 +27,7 @@ public class AppExplorer_Uninstall extends Activity {
 	BackupDialogView dialogView = null;
 
 	// Returns the last entry sharing a path segment (after the first) with the given path, else the
-	// root entry, whose summary "/" has no segments, or null.
+	// root entry, whose mount point "/" has no segments, or null.
 	private static AppDetails findMatchingEntry(ArrayList entries,
 			String path) {
 		String[] pathParts = path.trim().split(File.separator);
@@ -38,7 +38,7 @@ public class AppExplorer_Uninstall extends Activity {
 			for (int j = 0; j < entries.size(); j++) {
 				int k = 1;
 				AppDetails entry = (AppDetails) entries.get(j);
-				String[] entryParts = entry.getSummary().trim()
+				String[] entryParts = entry.getMountPoint().trim()
 						.split(File.separator);
 				if (entryParts.length != 0) {
 					while (k < pathParts.length) {
@@ -66,14 +66,14 @@ public class AppExplorer_Uninstall extends Activity {
 	}
 
 	/**
-	 * Keeps the entries whose summary is a prefix of the given path.
+	 * Keeps the entries whose mount point is a prefix of the given path.
 	 */
 	private ArrayList getMatchingEntries(String path) {
 		ArrayList matches = new ArrayList();
 		Iterator iterator = this.mountManager.getMounts().iterator();
 		while (iterator.hasNext()) {
 			AppDetails entry = (AppDetails) iterator.next();
-			if (path.startsWith(entry.getSummary()))
+			if (path.startsWith(entry.getMountPoint()))
 				matches.add(entry);
 		}
 		return matches;
@@ -108,8 +108,8 @@ public class AppExplorer_Uninstall extends Activity {
 	}
 
 	public final void deleteAppFiles() {
-		File apkFile = new File(this.selectedApp.getInstallerPath());
-		File installerFile = new File(this.selectedApp.getInstaller());
+		File apkFile = new File(this.selectedApp.getSourceDir());
+		File dataDir = new File(this.selectedApp.getDataDir());
 		String dirPath = apkFile.getPath();
 		// For "/system/app/Foo.apk", dirPath becomes "/system/app" and baseName becomes "Foo".
 		int i = dirPath.lastIndexOf(File.separator);
@@ -130,12 +130,12 @@ public class AppExplorer_Uninstall extends Activity {
 				getMatchingEntries(dirPath), dirPath);
 		this.fileOps.checkRootAccess();
 		this.fileOps.enableRoot();
-		// An entry whose icon url starts with "rw" is deleted from directly; any other entry is
-		// first remounted and must pass canMount.
-		if (mountEntry.getIconUrl().startsWith("rw")) {
+		// An entry whose options start with "rw" is deleted from directly; any other entry is
+		// first remounted and must pass toggleWriteAccess.
+		if (mountEntry.getOptions().startsWith("rw")) {
 			showPromptDialog();
 			this.fileOps.deleteFile(apkFile);
-			this.fileOps.deleteFile(installerFile);
+			this.fileOps.deleteFile(dataDir);
 			this.fileOps.deleteFile(odexFile);
 		} else {
 			this.mountManager.checkRootAccess();
@@ -143,7 +143,7 @@ public class AppExplorer_Uninstall extends Activity {
 			if (this.mountManager.toggleWriteAccess(mountEntry)) {
 				showPromptDialog();
 				this.fileOps.deleteFile(apkFile);
-				this.fileOps.deleteFile(installerFile);
+				this.fileOps.deleteFile(dataDir);
 				this.fileOps.deleteFile(odexFile);
 			}
 		}

@@ -72,7 +72,7 @@ public final class AppListAdapter extends BaseAdapter {
 		this.viewHolder.getIcon().setImageDrawable(app.getIcon());
 		this.viewHolder.getAppNameText().setText(app.getName());
 		this.viewHolder.getVersionText().setText(app.getVersionName());
-		this.viewHolder.getSizeText().setText(app.getSource());
+		this.viewHolder.getSizeText().setText(app.getSizeText());
 		this.viewHolder.getInstallButton().setOnClickListener(new AdapterClickListener(this, app));
 		this.viewHolder.getInstallButton().setOnTouchListener(touchListener);
 		return itemView;

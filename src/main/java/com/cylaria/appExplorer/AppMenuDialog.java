@@ -145,10 +145,10 @@ public final class AppMenuDialog implements View.OnTouchListener, AdapterView.On
 			} else if ((menuItems.get(position)).equals(deleteLabel)) {
 				deleteDialog.showDeleteDialog(this.selectedApp);
 			} else if ((menuItems.get(position)).equals(sendLabel)) {
-				// A position of 1 sends the file at the installer path; any other position sends
+				// A position of 1 sends the file at the source dir; any other position sends
 				// the item's own file.
 				if (selectedApp.getPosition() == 1) {
-					apkInstaller.send(new File(selectedApp.getInstallerPath()));
+					apkInstaller.send(new File(selectedApp.getSourceDir()));
 				} else {
 					apkInstaller.send(selectedApp.getFile());
 				}

@@ -189,11 +189,11 @@ public final class AppMenuDialog2 implements View.OnTouchListener, AdapterView.O
 			else if (menuItems.get(position).equals(sendLabel))
 			{
 				System.out.println("AppExplorer_Menu.itemClick() " + "发送...");
-				// Position 1 sends the file at the installer path; other entries send the
+				// Position 1 sends the file at the source dir; other entries send the
 				// AppInfo's own file.
 				if (selectedApp.getPosition() == 1)
 				{
-					apkInstaller.send(new File(selectedApp.getInstallerPath()));
+					apkInstaller.send(new File(selectedApp.getSourceDir()));
 				}
 				else
 				{

@@ -110,7 +110,7 @@ public final class BackupDialogController implements View.OnTouchListener {
 			switch (view.getId()) {
 			case R.id.appexplorer_backup_determine:
 				/* First get the source file. */
-				File srcFile = new File(selectedApp.getInstallerPath());
+				File srcFile = new File(selectedApp.getSourceDir());
 				
 				File desFile = new File(this.backupDir);
 				FileInputStream input = null;

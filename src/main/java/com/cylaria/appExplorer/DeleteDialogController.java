@@ -59,7 +59,7 @@ public final class DeleteDialogController implements View.OnTouchListener {
 		deleteView.getAppIcon().setImageDrawable(app.getIcon());
 		deleteView.getAppNameText().setText(app.getName());
 		deleteView.getVersionText().setText(app.getVersionName());
-		deleteView.getSizeText().setText(app.getSource());
+		deleteView.getSizeText().setText(app.getSizeText());
 		deleteView.getDetermineButton().setOnTouchListener(this);
 		deleteView.getCancelButton().setOnTouchListener(this);
 	}

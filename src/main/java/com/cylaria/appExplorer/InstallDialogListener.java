@@ -33,21 +33,20 @@ public final class InstallDialogListener implements View.OnTouchListener {
 		this.dialogView.getNameText().setText(app.getName());
 		this.dialogView.getTypeText().setText("apk");
 		this.dialogView.getLocationText().setText(app.getFile().toString());
-		this.dialogView.getSizeText().setText(app.getSource());
+		this.dialogView.getSizeText().setText(app.getSizeText());
 		this.dialogView.getPackageNameText().setText(app.getPackageName());
 		this.dialogView.getVersionText().setText(app.getVersionName());
 		this.dialogView.getDateModifiedText().setText(
 				FormatUtils.formatDate(app.getFile().lastModified()));
-		// Read, write and hide show the app's system, removable and enabled flags in that order.
-		if (app.getSystem())
+		if (app.getReadable())
 			this.dialogView.getReadText().setText(R.string.appExplorer_true);
 		else
 			this.dialogView.getReadText().setText(R.string.appExplorer_false);
-		if (app.getRemovable())
+		if (app.getWritable())
 			this.dialogView.getWriteText().setText(R.string.appExplorer_true);
 		else
 			this.dialogView.getWriteText().setText(R.string.appExplorer_false);
-		if (app.getEnabled())
+		if (app.getHidden())
 			this.dialogView.getHideText().setText(R.string.appExplorer_true);
 		else
 			this.dialogView.getHideText().setText(R.string.appExplorer_false);

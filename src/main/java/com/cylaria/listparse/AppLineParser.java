@@ -5,7 +5,7 @@ import com.cylaria.listparse.model.AppEntry;
 import java.util.ArrayList;
 
 /**
- * Parses one text line describing a package into an AppEntry, using either the wide layout (more
+ * Parses one line of an "ls -l" listing into an AppEntry, using either the wide layout (more
  * than 6 fields) or the compact layout.
  */
 public final class AppLineParser {
@@ -57,9 +57,9 @@ public final class AppLineParser {
 			//填充包对象
 			appEntry = parseExtendedFields(fieldsList);
 			
-			//判断lock标志
-			if ( appEntry.getLocked()){
-				// A locked entry's path text holds "source -> target"; each side is wrapped in one
+			//判断link标志
+			if ( appEntry.getLink()){
+				// A link's path text holds "source -> target"; each side is wrapped in one
 				// quote or bracket character that is stripped below.
 				pathIndex = appPath.indexOf("->");
 				String sourcePath = appPath.trim().substring(0,pathIndex);
@@ -77,8 +77,8 @@ public final class AppLineParser {
 		} else {
 			appEntry = parseCompactFields(fieldsList);
 			
-			//判断lock标志
-			if (appEntry.getLocked()) {
+			//判断link标志
+			if (appEntry.getLink()) {
 				// Compact layout keeps both sides as written, only trimmed, without stripping
 				// wrapper characters.
 				pathIndex = appPath.indexOf("->");
@@ -104,27 +104,27 @@ public final class AppLineParser {
 			String temp = fieldsList.get(i);
 			switch (i) {
 			case 0:
-				// The first character of field 0 is a flag: "d" marks disabled, "l" marks locked;
-				// the name is the rest, e.g. "lfoo" gives locked with name "foo".
+				// The first character of field 0 is a flag: "d" marks a directory, "l" a link; the
+				// permissions are the rest, e.g. "lrwxrwxrwx" gives a link with "rwxrwxrwx".
 				if (temp != null && temp.toLowerCase().startsWith("d")) {
-					appEntry.setDisabled(true);
+					appEntry.setDirectory(true);
 				}else {
-					appEntry.setDisabled(false);
+					appEntry.setDirectory(false);
 				}
 				if (temp != null && temp.toLowerCase().startsWith("l")) {
-					appEntry.setLocked(true);
+					appEntry.setLink(true);
 				}else {
-					appEntry.setLocked(false);
+					appEntry.setLink(false);
 				}
-				appEntry.setName(temp.substring(1));
+				appEntry.setPermissions(temp.substring(1));
 				break;
 			case 1:
 				break;
 			case 2:
-				appEntry.setLabel(temp);
+				appEntry.setOwner(temp);
 				break;
 			case 3:
-				appEntry.setPath(temp);
+				appEntry.setGroup(temp);
 				break;
 			case 4:
 				try {
@@ -149,7 +149,7 @@ public final class AppLineParser {
 	}
 
 	/**
-	 * Compact positions: 0 flags plus name, 1 label, 2 path, 3 size.
+	 * Compact positions: 0 flags plus permissions, 1 owner, 2 group, 3 size.
 	 */
 	private static  AppEntry parseCompactFields(ArrayList<String> fieldsList) {
 
@@ -164,23 +164,22 @@ public final class AppLineParser {
 				switch (fieldCount) {
 				case 0:
 					if (temp.toLowerCase().startsWith("d")) {
-						appEntry.setDisabled(true);
+						appEntry.setDirectory(true);
 					}else {
-						appEntry.setDisabled(false);
+						appEntry.setDirectory(false);
 					}
 					if (temp.toLowerCase().startsWith("l")) {
-						appEntry.setLocked(true);
+						appEntry.setLink(true);
 					}else {
-						appEntry.setLocked(false);
+						appEntry.setLink(false);
 					}
-					appEntry.setName(temp.substring(1));
+					appEntry.setPermissions(temp.substring(1));
 					break;
 				case 1:
-					appEntry.setLabel(temp);
+					appEntry.setOwner(temp);
 					break;
 				case 2:
-					//填充包的路径信息
-					appEntry.setPath(temp);
+					appEntry.setGroup(temp);
 					break;
 				case 3:
 					//解析失败时大小为0

@@ -20,7 +20,7 @@ public final class MountManager extends ShellExecutor {
 	private AppDetails findMount(AppDetails compareMount) {
 		for (Iterator it = mounts.iterator(); it.hasNext(); ) {
 			AppDetails mount = (AppDetails)it.next();
-			if (mount.getTitle().equals(compareMount.getTitle()) && mount.getSummary().equals(compareMount.getSummary()))
+			if (mount.getDevice().equals(compareMount.getDevice()) && mount.getMountPoint().equals(compareMount.getMountPoint()))
 				return mount;
 		}
 		return null;
@@ -28,8 +28,8 @@ public final class MountManager extends ShellExecutor {
 	
 	/**
 	 * Expects "device on dir type fs (options)". The "on" and "type" tokens are skipped, so the
-	 * fields map to title=device, summary=dir, category=fs and iconUrl=options. For example,
-	 * "/dev/block/mtd0 on /system type yaffs2 (ro,relatime)" gives iconUrl "ro,relatime". Lines
+	 * fields map to device, mount point, type and options. For example,
+	 * "/dev/block/mtd0 on /system type yaffs2 (ro,relatime)" gives options "ro,relatime". Lines
 	 * without those words still map by position.
 	 */
 	private static AppDetails parseMountLine(String data){
@@ -42,20 +42,20 @@ public final class MountManager extends ShellExecutor {
 				continue;
 			switch(index){
 				case 0 :
-					mount.setTitle(entry);
+					mount.setDevice(entry);
 					break;
 				case 1:
-					mount.setSummary(entry);
+					mount.setMountPoint(entry);
 					break;
 				case 2:
-					mount.setCategory(entry);
+					mount.setType(entry);
 					break;
 				case 3:
 					// Brackets are stripped so the options start with "ro" or "rw" for the prefix
 					// checks.
 					entry = entry.replace("(", "");
 					entry = entry.replace(")", "");
-					mount.setIconUrl(entry);
+					mount.setOptions(entry);
 					break;
 			}
 			index++;
@@ -96,33 +96,33 @@ public final class MountManager extends ShellExecutor {
 	}
 	
 	public final boolean toggleWriteAccess(AppDetails mount){
-		String option = mount.getIconUrl();
+		String option = mount.getOptions();
         String[] readOnlyCommand = { "mount", "-o", "remount," + this.optionReadOnly, 
-        		mount.getTitle(), mount.getSummary() };
+        		mount.getDevice(), mount.getMountPoint() };
         String[] readWriteCommand = { "mount", "-o", "remount," + this.optionReadWrite, 
-        		mount.getTitle(), mount.getSummary() };
+        		mount.getDevice(), mount.getMountPoint() };
 		// Without root nothing runs and false is returned.
 		if (super.isRootGranted()){
 			if (option.startsWith(this.optionReadOnly)){
 				super.runCommand(readWriteCommand);
 				try {
 					// A short pause before re-reading the mount table, whose result decides
-					// success. The mount is found again by its device title and folder.
+					// success. The mount is found again by its device and mount point.
 					Thread.sleep(150);
 					loadMounts();
 					AppDetails remounted = findMount(mount);
-					if (remounted.getIconUrl().startsWith(this.optionReadWrite))
+					if (remounted.getOptions().startsWith(this.optionReadWrite))
 						return true;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-			}else if (mount.getIconUrl().startsWith(this.optionReadWrite)){
+			}else if (mount.getOptions().startsWith(this.optionReadWrite)){
 				super.runCommand(readOnlyCommand);
 				try {
 					Thread.sleep(150);
 					loadMounts();
 					AppDetails remounted = findMount(mount);
-					if (remounted.getIconUrl().startsWith(this.optionReadOnly))
+					if (remounted.getOptions().startsWith(this.optionReadOnly))
 						return true;
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -38,10 +38,8 @@ public final class PackageHelper {
 		appInfo.setPackageName(applicationInfo.packageName);
 		appInfo.setVersionName(packageInfo.versionName);
 		appInfo.setVersionCode(packageInfo.versionCode);
-		// The data directory is stored as the installer and the public source path as the
-		// installer path.
-		appInfo.setInstaller(applicationInfo.dataDir);
-		appInfo.setInstallerPath(applicationInfo.publicSourceDir);
+		appInfo.setDataDir(applicationInfo.dataDir);
+		appInfo.setSourceDir(applicationInfo.publicSourceDir);
 		
 		try {
 			appInfo.setIcon(BitmapUtil.toBitmapDrawable(packageManager.getApplicationIcon(packageInfo.packageName)));

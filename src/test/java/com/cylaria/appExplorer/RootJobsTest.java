@@ -144,16 +144,16 @@ public class RootJobsTest {
 	@Test
 	public void lsLinesParseInTheirWideCompactAndLinkLayouts() {
 		AppEntry file = AppLineParser.parseLine("-rw-r--r-- 1 root root 1234 Dec 12 06:40 \"/system/app/Foo.apk\"");
-		assertFalse(file.getLocked());
+		assertFalse(file.getLink());
 		assertEquals("/system/app/Foo.apk", file.getSourcePath());
 
 		AppEntry link = AppLineParser.parseLine("lrwxrwxrwx 1 root root 7 Dec 12 06:40 \"/sdcard\" -> \"/mnt/sdcard\"");
-		assertTrue(link.getLocked());
+		assertTrue(link.getLink());
 		assertEquals("/sdcard", link.getSourcePath());
 
 		// Without a colon the fields end at the first quote, and the compact layout keeps the path as written.
 		AppEntry compact = AppLineParser.parseLine("-rw-r--r-- root root 1234 \"Foo.apk\"");
-		assertFalse(compact.getLocked());
+		assertFalse(compact.getLink());
 		assertEquals("\"Foo.apk\"", compact.getSourcePath());
 	}
 
@@ -161,26 +161,26 @@ public class RootJobsTest {
 	public void mountTableParsesAndTheDeepestMountOfAPathWinsOverTheRoot() throws Exception {
 		AppDetails shm = null;
 		for (Object mount : new MountManager().getMounts()) {
-			if ("/dev/shm".equals(((AppDetails) mount).getSummary())) {
+			if ("/dev/shm".equals(((AppDetails) mount).getMountPoint())) {
 				shm = (AppDetails) mount;
 			}
 		}
-		assertEquals("tmpfs", shm.getTitle());
-		assertTrue(shm.getIconUrl().startsWith("rw"));
-		assertFalse(shm.getIconUrl().contains("("));
+		assertEquals("tmpfs", shm.getDevice());
+		assertTrue(shm.getOptions().startsWith("rw"));
+		assertFalse(shm.getOptions().contains("("));
 
 		ArrayList<AppDetails> entries = new ArrayList<AppDetails>();
 		for (String dir : new String[] { "/", "/dev", "/dev/shm", "/system" }) {
 			AppDetails entry = new AppDetails();
-			entry.setSummary(dir);
+			entry.setMountPoint(dir);
 			entries.add(entry);
 		}
 		Method match = AppExplorer_Uninstall.class.getDeclaredMethod("findMatchingEntry", ArrayList.class, String.class);
 		match.setAccessible(true);
-		assertEquals("/dev/shm", ((AppDetails) match.invoke(null, entries, "/dev/shm/system/app")).getSummary());
-		assertEquals("/system", ((AppDetails) match.invoke(null, entries, "/system/app")).getSummary());
+		assertEquals("/dev/shm", ((AppDetails) match.invoke(null, entries, "/dev/shm/system/app")).getMountPoint());
+		assertEquals("/system", ((AppDetails) match.invoke(null, entries, "/system/app")).getMountPoint());
 		// A folder on no mount of its own lies on the root mount.
-		assertEquals("/", ((AppDetails) match.invoke(null, entries, "/data/app")).getSummary());
+		assertEquals("/", ((AppDetails) match.invoke(null, entries, "/data/app")).getMountPoint());
 		assertNull(match.invoke(null, new ArrayList<AppDetails>(entries.subList(1, 2)), "/data/app"));
 	}
 }

@@ -1,7 +1,7 @@
 package com.cylaria.listparse.model;
 
 /**
- * Plain holder of one item's display text, category and icon address.
+ * One line of the mount table: device, mount point, file system type and options.
  */
 public final class AppDetails {
 
@@ -9,17 +9,17 @@ public final class AppDetails {
 	 * Starts at 0 until setSortOrder is called.
 	 */
 	private int	sortOrder	= 0;
-	private String	title		= null;
-	private String	summary		= null;
-	private String	category	= null;
-	private String	iconUrl		= null;
+	private String	device		= null;
+	private String	mountPoint	= null;
+	private String	type		= null;
+	private String	options		= null;
 
-	public final String getTitle() {
-		return title;
+	public final String getDevice() {
+		return device;
 	}
 
-	public final void setTitle( final String string) {
-		this.title = string;
+	public final void setDevice( final String string) {
+		this.device = string;
 	
 	}
 
@@ -29,24 +29,24 @@ public final class AppDetails {
 
 	
 
-	public final String getSummary() {
-		return summary;
+	public final String getMountPoint() {
+		return mountPoint;
 	}
 
-	public final void setSummary(String string) {
-		this.summary = string;
+	public final void setMountPoint(String string) {
+		this.mountPoint = string;
 	}
 
-	public final String getIconUrl() {
-		return iconUrl;
+	public final String getOptions() {
+		return options;
 	}
 
-	public final void setCategory(String string) {
-		this.category = string;
+	public final void setType(String string) {
+		this.type = string;
 	}
 
-	public final void setIconUrl(String string) {
-		this.iconUrl = string;
+	public final void setOptions(String string) {
+		this.options = string;
 		
 	}
 

@@ -5,7 +5,8 @@ import android.graphics.Bitmap;
 import java.io.File;
 
 /**
- * One parsed package line: flags, names, paths and size, with UI state such as icon and selection.
+ * One parsed line of an "ls -l" listing: type flags, permissions, owner, group, size and paths,
+ * with UI state such as icon and selection.
  */
 public final class AppEntry {
 
@@ -13,11 +14,11 @@ public final class AppEntry {
 	 * -1 means no list position yet; resetPosition sets it to 0.
 	 */
 	private int     				position        = -1;			//list索引
-	private boolean 				disabled        = false;		//包是否可用
-	private boolean 				locked          = false;		//包锁
-	private String  				name            = null;
-	private String  				label           = null;
-	private String  				path            = null;
+	private boolean 				directory       = false;		//是否为目录
+	private boolean 				link            = false;		//是否为符号链接
+	private String  				permissions     = null;
+	private String  				owner           = null;
+	private String  				group           = null;
 	/**
 	 * -1 marks a size never set; the parser stores 0 when the text is not a number.
 	 */
@@ -39,43 +40,43 @@ public final class AppEntry {
 	}
 
 	/**
-	 * The parser sets this to "" for entries that are not locked, and to the part after "->" for
-	 * locked ones.
+	 * The parser sets this to "" for entries that are not links, and to the part after "->" for
+	 * links.
 	 */
 	public final void setTargetPath(String string) {
 		this.targetPath = string;
 	}
 
-	public final void setLocked(boolean boolean1) {
-		this.locked = boolean1;
+	public final void setLink(boolean boolean1) {
+		this.link = boolean1;
 	}
 
-	public final boolean getLocked() {
-		return locked;
+	public final boolean getLink() {
+		return link;
 	}
 
 	public final void resetPosition() {
 		position = 0;
 	}
 	
-	public final void setName(String string) {
-		this.name = string;
+	public final void setPermissions(String string) {
+		this.permissions = string;
 	}
 
-	public final void setDisabled(boolean boolean1) {
-		this.disabled = boolean1;
+	public final void setDirectory(boolean boolean1) {
+		this.directory = boolean1;
 	}
 
 	public final String getSourcePath() {
 		return sourcePath;
 	}
 
-	public final void setLabel(String string) {
-		this.label = string;
+	public final void setOwner(String string) {
+		this.owner = string;
 	}
 
-	public final void setPath(String string) {
-		this.path = string;
+	public final void setGroup(String string) {
+		this.group = string;
 	}
 
 	public final void setSourcePath(String string) {

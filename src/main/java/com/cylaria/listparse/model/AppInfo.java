@@ -19,11 +19,11 @@ public final class AppInfo {
 	
 	private int		versionCode		= 0;			//应用程序的版本号
 	
-	private String	installer		= null;			//安装者名称
+	private String	dataDir			= null;			//数据目录
 	
-	private String	installerPath	= null;			//安装者路径
+	private String	sourceDir		= null;			//安装包路径
 	
-	private String	source			= null;			//应用程序的源位置
+	private String	sizeText		= null;			//安装包文件大小
 	
 	private File	file			= null;					//文件对象
 	
@@ -33,21 +33,18 @@ public final class AppInfo {
 	private int		position		= 0;			//指针位置
 		
 	/**
-	 * Separates entries kept in the system list from those in the user list.
+	 * The read, write and hidden attributes of an APK file; false for installed apps.
 	 */
-	private boolean	system			= false;		//系统应用标记位
+	private boolean	readable		= false;
+	
+	private boolean	writable		= false;
+	
+	private boolean	hidden			= false;
 	
 	/**
-	 * Starts false, so an item counts as not removable unless set.
+	 * The local date text of an APK file's last change.
 	 */
-	private boolean	removable		= false;		//应用程序可删除标记位
-	
-	/**
-	 * Starts false; an item reads as disabled until setEnabled(true).
-	 */
-	private boolean	enabled			= false;		//应用程序可用标记位
-	
-	private String	apkPath			= null;
+	private String	date			= null;
 
 	public final void setPosition(int int1) {
 		this.position = int1;
@@ -57,56 +54,56 @@ public final class AppInfo {
 		this.file = file;
 	}
 
-	public final void setApkPath(String string) {
-		this.apkPath = string;
+	public final void setDate(String string) {
+		this.date = string;
 	}
 
-	public final void setSystem(boolean boolean1) {
-		this.system = boolean1;
+	public final void setReadable(boolean boolean1) {
+		this.readable = boolean1;
 	}
 
-	public final boolean getSystem() {
-		return system;
+	public final boolean getReadable() {
+		return readable;
 	}
 
 	public final void setVersionCode( int value ) {
 		this.versionCode = value;	
 	}
 
-	public final void setSource( String string ) {
-		this.source = string;
+	public final void setSizeText( String string ) {
+		this.sizeText = string;
 	}
 
-	public final void setRemovable( boolean value ) {
-		this.removable = value;
+	public final void setWritable( boolean value ) {
+		this.writable = value;
 	}
 
-	public final boolean getRemovable() {
-		return removable;
+	public final boolean getWritable() {
+		return writable;
 	}
 
-	public final void setInstaller(String string) {
-		this.installer = string;
+	public final void setDataDir(String string) {
+		this.dataDir = string;
 	}
 
 	public final void setPackageName(String string) {
 		packageName = string;
 	}
 
-	public final void setEnabled(boolean boolean1) {
-		this.enabled = boolean1;
+	public final void setHidden(boolean boolean1) {
+		this.hidden = boolean1;
 	}
 
-	public final boolean getEnabled() {
-		return enabled;
+	public final boolean getHidden() {
+		return hidden;
 	}
 
 	public final void setIcon( BitmapDrawable drawable ) {
 		this.icon = drawable;
 	}
 
-	public final String getSource() {
-		return source;
+	public final String getSizeText() {
+		return sizeText;
 	}
 
 	public final void setName( String string ) {
@@ -129,12 +126,12 @@ public final class AppInfo {
 		this.versionName = string;
 	}
 
-	public final String getInstaller() {
-		return installer;
+	public final String getDataDir() {
+		return dataDir;
 	}
 
-	public final void setInstallerPath( String string ) {
-		this.installerPath = string;
+	public final void setSourceDir( String string ) {
+		this.sourceDir = string;
 	}
 	public final BitmapDrawable getIcon() {
 		return icon;
@@ -153,8 +150,8 @@ public final class AppInfo {
 		return versionCode;
 	}
 
-	public final String getInstallerPath() {
-		return installerPath;
+	public final String getSourceDir() {
+		return sourceDir;
 	}
 
 }
