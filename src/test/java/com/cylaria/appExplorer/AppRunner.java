@@ -90,7 +90,8 @@ public final class AppRunner {
 	public static android.app.Dialog dialogWith(int viewId) {
 		android.app.Dialog[] found = new android.app.Dialog[1];
 		idleUntil(() -> {
-			for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+			// A copy, since the update check's own looper thread may show a dialog meanwhile.
+			for (android.app.Dialog dialog : new ArrayList<>(org.robolectric.shadows.ShadowDialog.getShownDialogs())) {
 				if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
 					found[0] = dialog;
 				}
