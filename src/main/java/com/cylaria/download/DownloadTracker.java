@@ -55,7 +55,7 @@ final class DownloadTracker extends Thread {
 					// On completion the list is reported again and the finished task is handed to
 					// the callback, then the thread exits.
 					this.manager.getCallback().onTasksLoaded(this.store.queryAll());
-					this.manager.getCallback().onTaskSelected(this.task);
+					this.manager.getCallback().onTaskCompleted(this.task);
 					
 					return;
 				}

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface TaskCallback {
 
-	public void onTaskSelected(DownloadTask task);
+	public void onTaskCompleted(DownloadTask task);
 
 	public void onTasksLoaded(ArrayList tasks);
 }

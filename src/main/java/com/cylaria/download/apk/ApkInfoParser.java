@@ -39,21 +39,20 @@ public final class ApkInfoParser {
 				// lands in the catch and yields null.
 				Method method = pkgParserCls.getDeclaredMethod("parsePackage", new Class[] { File.class, int.class });
 				Object pkgParserPkg = method.invoke(pkgParser, new Object[] { apkFile, 0 });
-				Field appInfoFld = pkgParserPkg.getClass().getDeclaredField("applicationInfo");
-				ApplicationInfo info = (ApplicationInfo) appInfoFld.get(pkgParserPkg);
+				Field applicationInfoField = pkgParserPkg.getClass().getDeclaredField("applicationInfo");
+				ApplicationInfo info = (ApplicationInfo) applicationInfoField.get(pkgParserPkg);
 
 				// A fresh AssetManager pointed at the archive lets icon and label ids from the
 				// uninstalled apk resolve against its own resources, not this app's.
-				Class<?> assetMagCls = Class.forName("android.content.res.AssetManager");
-				Object assetMag = assetMagCls.newInstance();
-				Method assetMagPathMtd = assetMagCls.getDeclaredMethod("addAssetPath", new Class[] { String.class });
-				assetMagPathMtd.invoke(assetMag, new Object[] { apkFile.getPath() });
-				Class<Resources> resCls = Resources.class;
+				Class<?> assetManagerClass = Class.forName("android.content.res.AssetManager");
+				Object assets = assetManagerClass.newInstance();
+				Method addAssetPath = assetManagerClass.getDeclaredMethod("addAssetPath", new Class[] { String.class });
+				addAssetPath.invoke(assets, new Object[] { apkFile.getPath() });
 				Resources res = context.getResources();
 				// Reusing this app's display metrics and configuration makes density and locale
 				// match the running device.
-				Constructor<Resources> resCon = resCls.getConstructor(new Class[] { assetMag.getClass(), res.getDisplayMetrics().getClass(), res.getConfiguration().getClass() });
-				Resources newRes = resCon.newInstance(new Object[] { assetMag, res.getDisplayMetrics(), res.getConfiguration() });
+				Constructor<Resources> resourcesConstructor = Resources.class.getConstructor(new Class[] { assets.getClass(), res.getDisplayMetrics().getClass(), res.getConfiguration().getClass() });
+				Resources newRes = resourcesConstructor.newInstance(new Object[] { assets, res.getDisplayMetrics(), res.getConfiguration() });
 
 				if (info.icon != 0) {
 					item.setIcon(BitmapUtil.toBitmapDrawable(newRes.getDrawable(info.icon)));
@@ -68,13 +67,13 @@ public final class ApkInfoParser {
 					item.setName(filename);
 				}
 				item.setPackageName(info.packageName);
-				PackageManager pkgMag = context.getPackageManager();
-				PackageInfo pkgInfo = pkgMag.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
+				PackageManager packageManager = context.getPackageManager();
+				PackageInfo pkgInfo = packageManager.getPackageArchiveInfo(apkFile.getPath(), PackageManager.GET_ACTIVITIES);
 				if (pkgInfo != null) {
 					item.setVersionName(pkgInfo.versionName);
 					item.setVersionCode(pkgInfo.versionCode);
 				}
-				assetMagCls.getMethod("close").invoke(assetMag);
+				assetManagerClass.getMethod("close").invoke(assets);
 			} catch (Exception e) {
 				item = null;
 			}
@@ -85,8 +84,8 @@ public final class ApkInfoParser {
 	}
 
 	public final void refresh() {
-		DownloadManager dlmanager = new DownloadManager(context);
-		dlmanager.pauseAll();
+		DownloadManager manager = new DownloadManager(context);
+		manager.pauseAll();
 	}
 
 }

@@ -23,10 +23,10 @@ public final class DownloadNotifier implements TaskCallback {
 	private String appName = null;
 	private int taskCount = 0;
 
-	public DownloadNotifier(Context aContext) {
-		this.context = aContext;
+	public DownloadNotifier(Context context) {
+		this.context = context;
 		this.notification = new Notification();
-		this.appName = aContext.getString(R.string.appExplorer_name);
+		this.appName = context.getString(R.string.appExplorer_name);
 		this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
@@ -41,7 +41,7 @@ public final class DownloadNotifier implements TaskCallback {
 
 	// notification on task download completed
 	@Override
-	public final void onTaskSelected(DownloadTask task) {
+	public final void onTaskCompleted(DownloadTask task) {
 		notification = new Notification();
 		notification.icon = R.drawable.icon;
 		notification.tickerText = null;
@@ -63,8 +63,8 @@ public final class DownloadNotifier implements TaskCallback {
 		Calendar c = Calendar.getInstance();
 		// A time-derived id gives each completion its own notification instead of replacing the
 		// previous one or the ongoing one.
-		int ID1 = (int) c.getTimeInMillis();
-		notificationManager.notify(ID1, notification);
+		int notificationId = (int) c.getTimeInMillis();
+		notificationManager.notify(notificationId, notification);
 
 		// When no tasks are active the ongoing count notification is removed after a completion.
 		if (taskCount == 0) {
@@ -77,20 +77,20 @@ public final class DownloadNotifier implements TaskCallback {
 	public final void onTasksLoaded(ArrayList tasks) {
 		try {
 			if (tasks.size() > 0) {
-				ArrayList<DownloadTask> downingTasks = new ArrayList<DownloadTask>();
+				ArrayList<DownloadTask> downloadingTasks = new ArrayList<DownloadTask>();
 				for (Object element : tasks) {
 					DownloadTask task = (DownloadTask) element;
 					// A task counts as active only if it is running and either incomplete or still
 					// at zero bytes.
 					if (task.getAvailable() != task.getTotal() || task.getAvailable() == 0) {
 						if (task.isLive()) {
-							downingTasks.add(task);
+							downloadingTasks.add(task);
 						}
 					}
 				}
 				// The ongoing notification is rebuilt only when the active count changes, avoiding
 				// repeated re-posts for the same count.
-				if (downingTasks.size() != this.taskCount) {
+				if (downloadingTasks.size() != this.taskCount) {
 					String messageText;
 					PendingIntent pendingIntent;
 					notification = new Notification(R.drawable.icon, appName, System.currentTimeMillis());
@@ -101,11 +101,11 @@ public final class DownloadNotifier implements TaskCallback {
 					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					intent.putExtras(bundle);
 					pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-					messageText = new StringBuilder(String.valueOf(context.getString(R.string.download_task))).append(downingTasks.size())
+					messageText = new StringBuilder(String.valueOf(context.getString(R.string.download_task))).append(downloadingTasks.size())
 							.append(context.getString(R.string.dowmload_sizeText)).toString();
 					notification.setLatestEventInfo(context, appName, messageText, pendingIntent);
 					notificationManager.notify(7546900, notification);
-					this.taskCount = downingTasks.size();
+					this.taskCount = downloadingTasks.size();
 				}
 			} else {
 				// An empty list cancels the ongoing notification and resets taskCount.
