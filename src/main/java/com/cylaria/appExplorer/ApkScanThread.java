@@ -169,8 +169,8 @@ public final class ApkScanThread extends Thread {
 		if (scanApkFiles().size() != 0) {
 			for (File file : (List<File>)scanApkFiles()) {
 				if (running) {
-					AppInfo mAppInfo = buildAppInfo(file);
-					handler.setPendingApp(mAppInfo);
+					AppInfo appInfo = buildAppInfo(file);
+					handler.setPendingApp(appInfo);
 					handler.sendEmptyMessage(1);
 					handler.setPendingText(file.getParent());
 					handler.sendEmptyMessage(4);

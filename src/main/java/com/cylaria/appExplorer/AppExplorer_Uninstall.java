@@ -57,8 +57,7 @@ public class AppExplorer_Uninstall extends Activity {
 					i = j;
 			}
 			if (i != -1) {
-				AppDetails match = (AppDetails) entries.get(i);
-				return match;
+				return (AppDetails) entries.get(i);
 			}
 			return null;
 		}

@@ -76,8 +76,7 @@ public final class DownloadDatabase {
         if (data == null) {
             return null;
         }
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, null);
-        return bitmap;
+        return BitmapFactory.decodeByteArray(data, 0, data.length, null);
     }
 
     /**

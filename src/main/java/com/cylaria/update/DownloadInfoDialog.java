@@ -56,8 +56,7 @@ public final class DownloadInfoDialog implements OnTouchListener{
 			DefaultHttpClient client=new DefaultHttpClient();
 			HttpGet request=new HttpGet(updateInfo.getImagePath());
 			HttpResponse response=client.execute(request);
-			HttpEntity responseEntity=response.getEntity();
-			entity=responseEntity;
+			entity=response.getEntity();
 		}catch(IOException e){
 			e.printStackTrace();
 		}
@@ -70,7 +69,6 @@ public final class DownloadInfoDialog implements OnTouchListener{
 			InputStream content=fetchImageEntity().getContent();
 			bitmap=BitmapFactory.decodeStream(content);
 			content.close();
-			bitmap.isMutable();
 		}catch(Exception e){
 			e.printStackTrace();
 		}
@@ -123,8 +121,7 @@ public final class DownloadInfoDialog implements OnTouchListener{
 				downloadText.setTextColor(Color.parseColor("#184d80"));
 				if(updateInfo.getFilepath().endsWith(".apk")){
 					dialog.dismiss();
-					AppInfo appInfo=updateInfo;
-					File downloadFile=new File(appInfo.getFilepath());
+					File downloadFile=new File(updateInfo.getFilepath());
 					File targetFile=new File("/data/data/"+context.getPackageName(),downloadFile.getName());
 					
 					DownloadNotifier notifier=new DownloadNotifier(context);

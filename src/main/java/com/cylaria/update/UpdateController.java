@@ -26,8 +26,8 @@ public final class UpdateController {
 	OvertimeDialog overtimeDialog=null;
 	int updateType=0;
 	
-	public UpdateController(Context appCtx,int updateType){
-		appContext=appCtx;
+	public UpdateController(Context context,int updateType){
+		appContext=context;
 		apkParser=new ApkInfoParser(appContext);
 		this.updateType=updateType;
 	}
@@ -49,8 +49,8 @@ public final class UpdateController {
 	}
 	
 	static String getLocaleTag(){
-		Locale lcl=Locale.getDefault();
-		return String.format("%s-%s", lcl.getLanguage(),lcl.getCountry());
+		Locale locale=Locale.getDefault();
+		return String.format("%s-%s", locale.getLanguage(),locale.getCountry());
 	}
 	
 	public final AppInfo getUpdateInfo(){
