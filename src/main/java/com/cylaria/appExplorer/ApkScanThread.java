@@ -171,7 +171,7 @@ public final class ApkScanThread extends Thread {
 				if (running) {
 					AppInfo appInfo = buildAppInfo(file);
 					handler.setPendingApp(appInfo);
-					handler.sendEmptyMessage(1);
+					handler.sendEmptyMessage(whatLoading);
 					handler.setPendingText(file.getParent());
 					handler.sendEmptyMessage(4);
 					try {
@@ -192,7 +192,7 @@ public final class ApkScanThread extends Thread {
 		// Codes 3 and 2 are sent only when the scan was not stopped.
 		if (this.running) {
 			handler.sendEmptyMessage(3);
-			handler.sendEmptyMessage(2);			
+			handler.sendEmptyMessage(whatDone);			
 		}
 		super.run();
 	}

@@ -26,8 +26,8 @@ public final class ScanResultHandler extends Handler {
 	/**
 	 * Message codes.
 	 */
-	private int loadingWhat = 1;
-	private int emptyWhat = 2;
+	private final int loadingWhat = 1;
+	private final int emptyWhat = 2;
 	
 	/**
 	 * List of the items.
@@ -76,7 +76,7 @@ public final class ScanResultHandler extends Handler {
 	public final void handleMessage(Message message) {
 		super.handleMessage(message);
 		switch (message.what) {
-			case 1:
+			case loadingWhat:
 				// The icons are compressed, and the lists published, only when a current list
 				// exists; the adapter is notified in either case.
 				if (AppExplorer.getCurrentList() != null) {
@@ -104,7 +104,7 @@ public final class ScanResultHandler extends Handler {
 				this.activity.getAdapter().notifyDataSetChanged();
 				break;
 			// Code 2 means no user apps were found; it shows the empty notice.
-			case 2:
+			case emptyWhat:
 				activity.getMainLayout().getLoadingLayout().setVisibility(View.GONE);
 				activity.getMainLayout().getProgressBar().setVisibility(View.GONE);
 				activity.getMainLayout().getEmptyText().setVisibility(View.VISIBLE);

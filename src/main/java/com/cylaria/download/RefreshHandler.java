@@ -12,9 +12,9 @@ import android.os.Message;
 public final class RefreshHandler extends Handler {
 
 	/**
-	 * Kept alongside the literal 1 in the switch; only what values of 1 refresh the list.
+	 * Only this what value refreshes the list.
 	 */
-	private int refreshCode = 1;
+	private final int refreshCode = 1;
 
 	private DownloadSource activity = null;
 
@@ -25,7 +25,7 @@ public final class RefreshHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case refreshCode:
 			activity.refreshList();
 			break;
 		}
