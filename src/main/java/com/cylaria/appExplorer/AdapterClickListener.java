@@ -16,6 +16,6 @@ final class AdapterClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// Hands the file of the app bound to this row to the package helper to install.
-		this.adapter.actionHandler.installApk(this.app.getFile());
+		this.adapter.packageHelper.installApk(this.app.getFile());
 	}
 }

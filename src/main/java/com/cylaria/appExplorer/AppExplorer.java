@@ -287,7 +287,7 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 		
 		
 		// Matches against both the callback text and the field's current text.
-		String sString = this.mainLayout.getSearchEditText().getText().toString();
+		String fieldText = this.mainLayout.getSearchEditText().getText().toString();
 
 		if ( this.currentTab == R.id.appExplorer_system ) {
 			this.currentList = this.systemList;
@@ -306,7 +306,7 @@ public class AppExplorer extends Activity implements TextWatcher, View.OnTouchLi
 				
 				// A match is equal ignoring case, a case-insensitive prefix, or a case-sensitive
 				// substring.
-				if ( tempName.equalsIgnoreCase( s.toString() ) || tempName.toLowerCase().startsWith( s.toString().toLowerCase() ) || tempName.contains( s.toString() ) || tempName.contains( sString ) ) {
+				if ( tempName.equalsIgnoreCase( s.toString() ) || tempName.toLowerCase().startsWith( s.toString().toLowerCase() ) || tempName.contains( s.toString() ) || tempName.contains( fieldText ) ) {
 					filteredList.add( tempApp );
 				}
 				

@@ -134,7 +134,7 @@ public class AppExplorer_InstallPackage extends Activity implements
 		// contains the query or the whole field text. For example, with "Cal" typed, "Calculator"
 		// matches by its prefix.
 		this.filteredApps = new ArrayList();
-		String old = this.view.getSearchEditText().getText().toString();
+		String fieldText = this.view.getSearchEditText().getText().toString();
 		try {
 			Iterator iterator = allApps.iterator();
 			while (iterator.hasNext()) {
@@ -144,7 +144,7 @@ public class AppExplorer_InstallPackage extends Activity implements
 						&& !name.toLowerCase().startsWith(
 								s.toString().toLowerCase())
 								&& !name.contains(s.toString())
-								&& !name.contains(old))
+								&& !name.contains(fieldText))
 					continue;
 				this.filteredApps.add(app);
 			}

@@ -15,12 +15,12 @@ public final class AppListAdapter extends BaseAdapter {
 	private ArrayList apps = null;
 	private Context context = null;
 	private InstallItemLayout viewHolder = null;
-	PackageHelper actionHandler = null;
+	PackageHelper packageHelper = null;
 
 	public AppListAdapter(Context context)
 	{
 		this.context = context;
-		actionHandler = new PackageHelper(context);
+		packageHelper = new PackageHelper(context);
 	}
 
 	public final void setApps(ArrayList apps)

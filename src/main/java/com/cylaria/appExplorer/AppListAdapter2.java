@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * 
- * Install package apps list adapter.
+ * Installed apps list adapter.
  *
  */
 public final class AppListAdapter2 extends BaseAdapter {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * 
- * Install package apps list item button touch listener.
+ * Installed apps list item button touch listener.
  * 
  */
 public final class ButtonTouchListener implements View.OnTouchListener {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 /**
  * 
- * App list item button touch listener.
+ * Install package apps list item button touch listener.
  * 
  */
 public final class MenuButtonTouchListener implements View.OnTouchListener {
