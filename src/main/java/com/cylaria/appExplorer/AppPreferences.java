@@ -1,5 +1,6 @@
 package com.cylaria.appExplorer;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public final class AppPreferences {
@@ -9,8 +10,8 @@ public final class AppPreferences {
 	private SharedPreferences preferences = null;
 
 	public AppPreferences(AppExplorer appExplorer) {
-		this.editor = appExplorer.getSharedPreferences(prefName, 0).edit();
-		this.preferences = appExplorer.getSharedPreferences(prefName, 0);
+		this.editor = appExplorer.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
+		this.preferences = appExplorer.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 		// The flag defaults to true, so the guide is shown once, on the first run, and false is
 		// then saved.
 		boolean firstRun = this.preferences.getBoolean(prefKey, true);

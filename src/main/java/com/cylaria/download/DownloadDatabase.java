@@ -39,7 +39,7 @@ public final class DownloadDatabase {
     public DownloadDatabase(Context context) {
         try {
         	//创建数据库
-            this.database = context.openOrCreateDatabase(this.databaseName, 0, null);
+            this.database = context.openOrCreateDatabase(this.databaseName, Context.MODE_PRIVATE, null);
             //创建下载进度表
             this.database.execSQL("create table if not exists download_process (_id integer primary key,name text,islive integer,link text,file_path text,available interger,total interger,flowmeter interger,date interger,icon BLOB);");
             Log.v("XDA_ALovePhone", "Create Database Success!");
