@@ -3,12 +3,6 @@ package com.cylaria.listparse;
 import java.util.regex.Pattern;
 
 public final class CharPadder {
-	private int initial = 0; 
-	private int step = 1;
-	private int sentinel = -1;
-	
-	public CharPadder(){}
-
     public static String padEachChar(final String input) {
     	final int digits = 4;
     	// splits on literal dots, each part is left padded to four characters
